@@ -1,0 +1,25 @@
+package com.telvirel.cadresystem.business.datadocking.domain.model;
+
+import com.telvirel.cadresystem.business.pm.domain.model.A15;
+
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * The JAXB root element is named data, and each entry of row is written as a row element inside
+ * it.
+ */
+@XmlRootElement(name="data")
+public class A15s {
+	
+
+	private static final long serialVersionUID = 1L;
+	private List<A15> row;
+	public List<A15> getRow() {
+		return row;
+	}
+	public void setRow(List<A15> row) {
+		this.row = row;
+	}
+}

@@ -1,0 +1,27 @@
+package com.telvirel.cadresystem.business.datadocking.domain.model;
+
+import com.telvirel.cadresystem.business.pm.domain.model.A30;
+
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * The JAXB root element is named data, and each entry of row is written as a row element inside
+ * it.
+ */
+@XmlRootElement(name="data")
+public class A30s {
+
+	
+	private static final long serialVersionUID = 1L;
+	private List<A30> row;
+
+	public List<A30> getRow() {
+		return row;
+	}
+
+	public void setRow(List<A30> row) {
+		this.row = row;
+	}
+}

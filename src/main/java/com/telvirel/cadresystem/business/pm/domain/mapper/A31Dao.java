@@ -1,0 +1,14 @@
+package com.telvirel.cadresystem.business.pm.domain.mapper;
+
+import com.telvirel.cadresystem.business.pm.domain.model.A31;
+import com.telvirel.cadresystem.framework.core.persistence.CrudDao;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.Mapper;
+import org.apache.ibatis.annotations.Param;
+
+@Mapper
+public interface A31Dao extends CrudDao<A31> {
+    void insertAll(@Param("tList") List<A31> tList);
+}
