@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
-# Installs MariaDB from Debian's packages when absent, starts it when not running, and creates the
+# Installs MariaDB (and a Chinese font for the PDFs the module makes) from Debian's packages when absent, starts it when not running, and creates the
 # databases and the user that the settings name (src/main/resources, src/test/resources).
 set -e
-if ! command -v mariadbd >/dev/null 2>&1 && ! command -v mysqld >/dev/null 2>&1; then
+if ! command -v mariadbd >/dev/null 2>&1 || [ ! -d /usr/share/fonts/truetype/wqy ]; then
   apt-get update
-  DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server
+  DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server fonts-wqy-zenhei
 fi
 if ! mariadb-admin ping >/dev/null 2>&1; then
   mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld
@@ -13,7 +13,8 @@ if ! mariadb-admin ping >/dev/null 2>&1; then
 fi
 mariadb -uroot <<'SQL'
 CREATE DATABASE IF NOT EXISTS cadresystem DEFAULT CHARACTER SET utf8mb4;
-CREATE DATABASE IF NOT EXISTS cadresystem_test DEFAULT CHARACTER SET utf8mb4;
+DROP DATABASE IF EXISTS cadresystem_test;
+CREATE DATABASE cadresystem_test DEFAULT CHARACTER SET utf8mb4;
 CREATE USER IF NOT EXISTS 'cadre'@'localhost' IDENTIFIED BY 'cadre';
 GRANT ALL PRIVILEGES ON cadresystem.* TO 'cadre'@'localhost';
 GRANT ALL PRIVILEGES ON cadresystem_test.* TO 'cadre'@'localhost';

@@ -10,7 +10,10 @@ import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Import;
 import org.springframework.scheduling.annotation.EnableScheduling;
 
-@SpringBootApplication
+@SpringBootApplication(scanBasePackages = {"com.telvirel.host", "com.telvirel.aizzbcommon", "com.telvirel.aizzbconfig",
+        "com.telvirel.aizzbfile", "com.telvirel.aizzbplatformcenter"})
+@tk.mybatis.spring.annotation.MapperScan(basePackages = {"com.telvirel.aizzbplatformcenter.system.domain.mapper",
+        "com.telvirel.aizzbplatformcenter.log.domain.mapper", "com.telvirel.aizzbfile.file.domain.mapper"})
 @EnableScheduling
 @Import(CadresystemConfigure.class)
 public class HostApplication {

@@ -430,6 +430,28 @@ public class DictEnum {
 		}
 	}
 	
+	// 家庭成员现状：ZB56-6退休，ZB56-7离休，ZB56-8、ZB56-9去世
+	public enum ZB56Enum {
+
+		ZB566("ZB56-6", "6", "退休"),
+		ZB567("ZB56-7", "7", "离休"),
+		ZB568("ZB56-8", "8", "去世"),
+		ZB569("ZB56-9", "9", "牺牲");
+
+		String code;
+		String value;
+		String ident;
+
+		private ZB56Enum(String code, String ident, String value) {
+			this.code = code;
+			this.value = value;
+			this.ident = ident;
+		}
+		public String toString() {
+			return code;
+		}
+	}
+	
 	//现职状态标识
 	public enum ZB126Enum {
 	

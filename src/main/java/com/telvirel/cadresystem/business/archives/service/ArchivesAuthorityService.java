@@ -36,7 +36,7 @@ public class ArchivesAuthorityService extends CrudService<ArchivesAuthorityDao, 
      * earlier updates. Returns the summed row counts, or 0 for an empty list.
      */
     @Transactional(readOnly = false)
-    public Integer updateStatus(ArrayList<ArchivesApply> archivesApply1) {
+    public Integer updateStatus(List<ArchivesApply> archivesApply1) {
         int status = 0;
         for (ArchivesApply archivesApply : archivesApply1) {
             Integer statuss = dao.updateStatus(archivesApply);

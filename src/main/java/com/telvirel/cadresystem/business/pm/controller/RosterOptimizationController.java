@@ -462,11 +462,11 @@ public class RosterOptimizationController extends BaseController {
     						list.add(tmp);
     					}
     				} else {
-    					map.put(exportService.UNIT, tmpUnitName);
-    					map.put(exportService.DATA, list);
-    					map.put(exportService.UNIT_REMARK, tmpRemark);
-    					map.put(exportService.DATA_TYPE,tmpB0194);
-    					map.put(exportService.PID,tmpPid);
+    					map.put(exportService.MAPPING_UNIT, tmpUnitName);
+    					map.put(exportService.MAPPING_DATA, list);
+    					map.put(exportService.MAPPING_UNIT_REMARK, tmpRemark);
+    					map.put(exportService.MAPPING_DATATYPE,tmpB0194);
+    					map.put(exportService.MAPPING_PID,tmpPid);
     					dataset.add(map);
     					tmpUnitName = unitName;
     					tmpRemark = b01.getRemark();
@@ -480,11 +480,11 @@ public class RosterOptimizationController extends BaseController {
     					}
     				}
     				if (i == dataList.size() - 1) {
-    					map.put(exportService.UNIT, tmpUnitName);
-    					map.put(exportService.DATA, list);
-    					map.put(exportService.UNIT_REMARK, tmpRemark);
-    					map.put(exportService.DATA_TYPE,tmpB0194);
-    					map.put(exportService.PID,tmpPid);
+    					map.put(exportService.MAPPING_UNIT, tmpUnitName);
+    					map.put(exportService.MAPPING_DATA, list);
+    					map.put(exportService.MAPPING_UNIT_REMARK, tmpRemark);
+    					map.put(exportService.MAPPING_DATATYPE,tmpB0194);
+    					map.put(exportService.MAPPING_PID,tmpPid);
     					dataset.add(map);
     				}
     			}

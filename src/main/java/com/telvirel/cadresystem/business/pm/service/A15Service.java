@@ -5,6 +5,8 @@ import com.telvirel.cadresystem.business.pm.domain.model.A15;
 import com.telvirel.cadresystem.framework.core.service.CrudService;
 import com.telvirel.cadresystem.framework.system.service.SysConfigService;
 
+import java.time.Year;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -131,6 +133,18 @@ public class A15Service extends CrudService<A15Dao, A15> {
             str = sb.substring(0, sb.length() - 1);
         }
         return str;
+    }
+
+    /**
+     * Years offered for an assessment result: this year first, back 20 years.
+     */
+    public List<String> createYears() {
+        List<String> years = new ArrayList<>();
+        int year = Year.now().getValue();
+        for (int i = 0; i <= 20; i++) {
+            years.add(String.valueOf(year - i));
+        }
+        return years;
     }
 
     @Transactional(readOnly = false)

@@ -25,8 +25,8 @@ public class StringUtils extends org.apache.commons.lang3.StringUtils {
         return obj == null ? "" : obj.toString();
     }
 
-    public static boolean isNullOrEmpty(String str) {
-        return str == null || str.trim().isEmpty() || "null".equals(str);
+    public static boolean isNullOrEmpty(Object obj) {
+        return obj == null || obj.toString().trim().isEmpty();
     }
 
     public static String nullToString(Object obj) {

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 
@@ -24,8 +25,6 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
-
-import sun.misc.BASE64Encoder;
 
 @Service
 public class GbsSystemDoorService {
@@ -114,9 +113,9 @@ public class GbsSystemDoorService {
             e.printStackTrace();
         }
         //对字节数组Base64编码
-        BASE64Encoder encoder = new BASE64Encoder();
+        Base64.Encoder encoder = Base64.getMimeEncoder();
         //返回Base64编码过的字节数组字符串
-        return encoder.encode(data);
+        return encoder.encodeToString(data);
     }
 
     /**

@@ -179,7 +179,7 @@ public class A02 extends DataEntity<A02> implements Comparable {
     private String b0104;
 
     /**
-     * jlContent has no getter or setter here, yet it still takes part in equals and hashCode.
+     * jlContent takes part in equals and hashCode.
      */
     private String jlContent;
 
@@ -217,6 +217,14 @@ public class A02 extends DataEntity<A02> implements Comparable {
 
     public void setB0104(String b0104) {
         this.b0104 = b0104;
+    }
+
+    public String getJlContent() {
+        return jlContent;
+    }
+
+    public void setJlContent(String jlContent) {
+        this.jlContent = jlContent;
     }
 
     public A02() {

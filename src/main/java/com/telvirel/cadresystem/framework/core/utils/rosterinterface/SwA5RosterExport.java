@@ -56,7 +56,7 @@ public class SwA5RosterExport extends RosterExportDefault {
 			return roster_xbmzA5;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			SwA5RosterExport.logger.debug("====================>获取模板异常.", e.getMessage());
+			logger.debug("====================>获取模板异常.", e.getMessage());
 		}
 		// Reached only when the template path lookup throws; callers then get null.
 		return null;

@@ -1,0 +1,25 @@
+package com.telvirel.cadresystem.business.archives.domain.model;
+
+/**
+ * One of the ten archive categories.
+ */
+public class ArchivesCategory {
+    private String id;
+    private String content;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
