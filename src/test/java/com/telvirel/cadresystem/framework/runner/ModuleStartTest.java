@@ -54,11 +54,12 @@ class ModuleStartTest {
         assertEquals(Set.of("BaseInfoMaintainController", "BaseInfoMaintainOptimizationController", "ApiArchivesStatusController"),
                 controllers.stream().map(c -> c.substring(c.lastIndexOf('.') + 1)).collect(Collectors.toSet()));
         assertTrue(mapped.size() >= 90);
-        jdbc.update("INSERT INTO gbs_pm_query_combination_condition_main (id, code, name) VALUES ('m81', 'ageBetween', '年龄')");
+        String id = "m" + System.nanoTime();
+        jdbc.update("INSERT INTO gbs_pm_query_combination_condition_main (id, code, name) VALUES (?, 'ageBetween', '年龄')", id);
         jdbc.update("INSERT INTO gbs_pm_query_combination_condition_children (id, main_id, type, value1, value2, sort) "
-                + "VALUES ('age30_40', 'm81', 'between', '30', '40', 1)");
+                + "VALUES (?, ?, 'between', '30', '40', 1)", id + "c", id);
         sqlSearchUtils.initCombinations();
-        assertEquals("40", sqlSearchUtils.getQueryChild().get("age30_40").getValue2());
+        assertEquals("40", sqlSearchUtils.getQueryChild().get(id + "c").getValue2());
     }
 
     @Test
