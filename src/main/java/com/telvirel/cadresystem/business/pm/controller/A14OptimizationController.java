@@ -108,6 +108,7 @@ public class A14OptimizationController extends BaseController {
      */
     @Deprecated
     @RequestMapping(value = "form1")
+    @ResponseBody
     public ReturnMsg form1(@ModelAttribute A14 a14, String a0184, String id, String listBtnType, Model model) {
         try {
             a14.setA0184(a0184);
@@ -128,6 +129,7 @@ public class A14OptimizationController extends BaseController {
 
     @Deprecated
     @RequestMapping(value = "add")
+    @ResponseBody
     public ReturnMsg add(@ModelAttribute A14 a14, String a0184, Model model) {
         try {
             a14.setA0184(a0184);
@@ -142,6 +144,7 @@ public class A14OptimizationController extends BaseController {
 
     @Deprecated
     @RequestMapping(value = "add1")
+    @ResponseBody
     public ReturnMsg add1(@ModelAttribute A14 a14, String a0184, Model model) {
         try {
             a14.setA0184(a0184);

@@ -47,6 +47,7 @@ public class A15Controller extends BaseController {
      * a0184 does nothing.
      */
     @RequestMapping("append")
+    @ResponseBody
     public void append(String a0184, String a15z101) {
         if (StringUtils.isNotBlank(a0184)) {
             A01 a01 = new A01();

@@ -44,6 +44,7 @@ public class A15OptimizationController extends BaseController{
     * @return
     */
    @RequestMapping(value = "append")
+   @ResponseBody
    public ReturnMsg append( String a0184 ,String a15z101){ //在基本信息中的履历信息中，填写考核信息后
       try {
          // A blank a0184 skips the update entirely, but the caller still gets success.
@@ -214,6 +215,7 @@ public class A15OptimizationController extends BaseController{
     * @return
     */
    @RequestMapping(value = "add")
+   @ResponseBody
    public ReturnMsg add(@ModelAttribute A15 a15, String a0184, Model model) {
       //A15为年度考核结果信息
       try{

@@ -33,6 +33,7 @@ public class A17OptimizationController extends BaseController {
 
 	@Deprecated
 	@RequestMapping(value = "table")
+	@ResponseBody
 	public ReturnMsg table(String a0184, Model model) {
 		try {
 			A17 a17 = new A17();
@@ -62,6 +63,7 @@ public class A17OptimizationController extends BaseController {
 
 	@Deprecated
 	@RequestMapping(value = "form")
+	@ResponseBody
 	public ReturnMsg form(@ModelAttribute A17 a17, String a0184,String id, String listBtnType, Model model) {
 		try {
 			a17.setA0184(a0184);
@@ -85,6 +87,7 @@ public class A17OptimizationController extends BaseController {
 
 	@Deprecated
 	@RequestMapping(value = "add")
+	@ResponseBody
 	public ReturnMsg add(@ModelAttribute A17 a17, String a0184, Model model) {
 		try {
 			a17.setA0184(a0184);
@@ -166,6 +169,7 @@ public class A17OptimizationController extends BaseController {
 	}
 
 	@RequestMapping(value = "delete")
+	@ResponseBody
 	public ReturnMsg delete(String ids, String a0184, RedirectAttributes redirectAttributes, Model model) {
 		try {
 			// ids is passed as received. a0184 only rebuilds the model for the list view.

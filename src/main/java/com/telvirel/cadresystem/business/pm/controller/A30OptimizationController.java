@@ -15,6 +15,7 @@ import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.servlet.mvc.support.RedirectAttributes;
 
 /**
@@ -39,6 +40,7 @@ public class A30OptimizationController extends BaseController {
      */
     @Deprecated
     @RequestMapping(value = {"table"})
+    @ResponseBody
     public ReturnMsg table(@ModelAttribute A30 a30, String a0184, Model model) {
         try {
             // Same lookup as A30Controller.table: a blank a0184 uses the bound object, and a
@@ -75,6 +77,7 @@ public class A30OptimizationController extends BaseController {
      */
     @Deprecated
     @RequestMapping(value = {"list", ""})
+    @ResponseBody
     public ReturnMsg list(A30 a30, HttpServletRequest request, HttpServletResponse response, Model model) {
         try {
             // Nothing in this body can throw, so the success result is the only outcome.
@@ -96,6 +99,7 @@ public class A30OptimizationController extends BaseController {
      */
     @Deprecated
     @RequestMapping(value = "form")
+    @ResponseBody
     public ReturnMsg form(A30 a30, Model model) {
         try {
             model.addAttribute("a30", a30);
@@ -117,6 +121,7 @@ public class A30OptimizationController extends BaseController {
      */
     @Deprecated
     @RequestMapping(value = "save")
+    @ResponseBody
     public ReturnMsg save(A30 a30, Model model) {
         try {
             this.a30Service.save(a30);
@@ -142,6 +147,7 @@ public class A30OptimizationController extends BaseController {
      */
     @Deprecated
     @RequestMapping(value = "delete")
+    @ResponseBody
     public ReturnMsg delete(A30 a30, RedirectAttributes redirectAttributes) {
         try {
             this.a30Service.delete(a30);

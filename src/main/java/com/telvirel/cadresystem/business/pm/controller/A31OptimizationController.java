@@ -15,6 +15,7 @@ import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.servlet.mvc.support.RedirectAttributes;
 
 /**
@@ -30,6 +31,7 @@ public class A31OptimizationController extends BaseController {
 
     @Deprecated
     @RequestMapping(value = {"table"})
+    @ResponseBody
     public ReturnMsg table(@ModelAttribute A31 a31, String a0184, Model model) {
         try {
             // Same lookup as A31Controller.table: blank a0184 keeps the bound object, and a
@@ -54,6 +56,7 @@ public class A31OptimizationController extends BaseController {
 
     @Deprecated
     @RequestMapping(value = {"list", ""})
+    @ResponseBody
     public ReturnMsg list(A31 a31, HttpServletRequest request, HttpServletResponse response, Model model) {
         try {
             return ReturnMsg.consSuccess("/cardreperson/a31List");
@@ -66,6 +69,7 @@ public class A31OptimizationController extends BaseController {
 
     @Deprecated
     @RequestMapping(value = "form")
+    @ResponseBody
     public ReturnMsg form(A31 a31, Model model) {
         try {
             model.addAttribute("a31", a31);
@@ -79,6 +83,7 @@ public class A31OptimizationController extends BaseController {
 
     @Deprecated
     @RequestMapping(value = "save")
+    @ResponseBody
     public ReturnMsg save(A31 a31, String a0184, Model model) {
         try {
             this.a31Service.save(a31);
@@ -96,6 +101,7 @@ public class A31OptimizationController extends BaseController {
 
     @Deprecated
     @RequestMapping(value = "delete")
+    @ResponseBody
     public ReturnMsg delete(A31 a31, RedirectAttributes redirectAttributes) {
         try {
             this.a31Service.delete(a31);

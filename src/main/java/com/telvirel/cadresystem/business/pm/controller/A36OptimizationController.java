@@ -72,6 +72,7 @@ public class A36OptimizationController extends BaseController {
      */
     @Deprecated
     @RequestMapping(value = {"sort"})
+    @ResponseBody
     public ReturnMsg sort(@ModelAttribute A36 a36, String parentA0184s, Model model) {
         try {
             // Only the view name is returned as payload; the model attributes set here are not
@@ -97,6 +98,7 @@ public class A36OptimizationController extends BaseController {
      */
     @Deprecated
     @RequestMapping(value = {"table"})
+    @ResponseBody
     public ReturnMsg table(@ModelAttribute A36 a36, String parentA0184s, Model model) {
         try {
             model.addAttribute("a36", a36);
@@ -151,6 +153,7 @@ public class A36OptimizationController extends BaseController {
      */
     @Deprecated
     @RequestMapping(value = {"add"})
+    @ResponseBody
     public ReturnMsg add(@ModelAttribute A36 a36, Model model) {
         try {
             model.addAttribute("a36", a36);

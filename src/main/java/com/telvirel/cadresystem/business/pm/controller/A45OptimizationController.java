@@ -58,6 +58,7 @@ public class A45OptimizationController extends BaseController {
 
     @Deprecated
     @RequestMapping(value = "table")
+    @ResponseBody
     public ReturnMsg table(@ModelAttribute A45 a45, String a0184, Model model) {
         try {
             a45.setA0184(a0184);
@@ -72,6 +73,7 @@ public class A45OptimizationController extends BaseController {
 
     @Deprecated
     @RequestMapping(value = "form")
+    @ResponseBody
     public ReturnMsg form(@ModelAttribute A45 a45, String a0184, String id, String listBtnType, Model model) {
         try {
             a45.setA0184(a0184);
@@ -104,6 +106,7 @@ public class A45OptimizationController extends BaseController {
 
     @Deprecated
     @RequestMapping(value = "add")
+    @ResponseBody
     public ReturnMsg add(@ModelAttribute A45 a45, String a0184, Model model) {
         try {
             a45.setA0184(a0184);

@@ -5,6 +5,7 @@ import com.telvirel.cadresystem.framework.core.web.BaseController;
 
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.ResponseBody;
 
 /**
  * 照片
@@ -20,6 +21,7 @@ public class A57OptimizationController extends BaseController {
      */
     @Deprecated
 	@RequestMapping("/showPhotoPage")
+	@ResponseBody
 	public ReturnMsg showPhotoPage() {
         try {
             return ReturnMsg.consSuccess("business/cardrePerson/include/person/showPhotoPage");

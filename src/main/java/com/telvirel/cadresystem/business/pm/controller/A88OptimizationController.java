@@ -34,6 +34,7 @@ public class A88OptimizationController extends BaseController {
 	
 	@Deprecated
 	@RequestMapping(value = "table")
+	@ResponseBody
 	public ReturnMsg table(@ModelAttribute A88 a88,String a0184, Model model){
 		try {
 			a88.setA0184(a0184);
@@ -49,6 +50,7 @@ public class A88OptimizationController extends BaseController {
 
 	@Deprecated
 	@RequestMapping(value = "form")
+	@ResponseBody
 	public ReturnMsg form(@ModelAttribute A88 a88,String a0184,String id,String listBtnType, Model model){
 		try {
 			a88.setA0184(a0184);
@@ -70,6 +72,7 @@ public class A88OptimizationController extends BaseController {
 
 	@Deprecated
 	@RequestMapping("add")
+	@ResponseBody
 	public ReturnMsg add(@ModelAttribute A88 a88, String a0184, Model model) {
 		try {
 			a88.setA0184(a0184);

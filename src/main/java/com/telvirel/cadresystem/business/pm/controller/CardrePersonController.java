@@ -2733,7 +2733,7 @@ public class CardrePersonController extends BaseController {
                 // Delete uses AsyncTask and also refreshes A01ORDERBY, while save uses
                 // AsyncTaskByThreadOne without it.
                 AsynchronousTaskUtils.AsyncTask(commitContainer,"deleteList", MSG_TYPE.HANDLE1.code,strings);
-                evenBusService.post(new DeptEventMsg(EventEnum.DEPT_PERSON, EventEnum.DELETE));
+                evenBusService.post(new DeptEventMsg(trim, EventEnum.DEPT_PERSON, EventEnum.DELETE));
                 restResponse.success();
             }
         } catch (Exception e) {

@@ -113,6 +113,7 @@ public class TrainClassesOptimizationController extends BaseController{
 	 * 导入模板窗口
 	 */
 	@RequestMapping("showImportExcel")
+	@ResponseBody
 	public ReturnMsg showImportExcel(Model model) {
 		try {
 			return ReturnMsg.consSuccess("business/serviceExpand/importExcel");
@@ -204,6 +205,7 @@ public class TrainClassesOptimizationController extends BaseController{
 	 */
 	@Deprecated
 	@RequestMapping("form")
+	@ResponseBody
 	public ReturnMsg form(String id,Model model) {
 		try {
 			if (StringUtils.isNotBlank(id)){

@@ -131,6 +131,7 @@ public class TrainPersonnelOptimizationController extends BaseController {
 	}
 	@Deprecated
 	@RequestMapping("showImportExcel")
+	@ResponseBody
 	public ReturnMsg showImportExcel(Model model) {
 		try {
 			return ReturnMsg.consSuccess("business/serviceExpand/importPersonExcel");
@@ -142,6 +143,7 @@ public class TrainPersonnelOptimizationController extends BaseController {
 	}
 	@Deprecated
 	@RequestMapping("classSpecForm")
+	@ResponseBody
 	public ReturnMsg classSpecForm(String a0184n,String id,Model model) {
 		try {
 			model.addAttribute("a0184n", a0184n);
@@ -169,6 +171,7 @@ public class TrainPersonnelOptimizationController extends BaseController {
 
 	@Deprecated
 	@RequestMapping("nameList")
+	@ResponseBody
 	public ReturnMsg nameList() {
 		try {
 			return ReturnMsg.consSuccess("business/serviceExpand/nameList");
@@ -261,6 +264,7 @@ public class TrainPersonnelOptimizationController extends BaseController {
 	
 	@Deprecated
 	@RequestMapping("form")
+	@ResponseBody
 	public ReturnMsg form(String id, String classid, Model model) {
 		try {
 			TrainPersonnel trainPersonnel = new TrainPersonnel();

@@ -34,6 +34,7 @@ import com.telvirel.cadresystem.framework.core.utils.BeanChangeUtils;
 import com.telvirel.cadresystem.framework.core.utils.CardrePersonUtils;
 import com.telvirel.cadresystem.framework.core.utils.IdGen;
 import com.telvirel.cadresystem.framework.core.utils.OpsTypeEnum;
+import com.telvirel.cadresystem.framework.core.utils.ReturnMsg;
 import com.telvirel.cadresystem.framework.core.utils.StringUtils;
 import com.telvirel.cadresystem.framework.core.utils.UserThreadLocalUtil;
 
@@ -120,11 +121,11 @@ public class GbsLogAspect {
      * itself propagate.
      */
     @Around("logInfoPoint()")
-    public RestResponse addLogInfo(ProceedingJoinPoint jp) throws Throwable{
+    public Object addLogInfo(ProceedingJoinPoint jp) throws Throwable{
         // Logging is skipped only when the config value is exactly "false". Any other value,
         // including null or "FALSE", keeps logging on.
         if ("false".equals(commonConfig.getLogOpen())) {
-            return (RestResponse) jp.proceed();
+            return jp.proceed();
         }
         // This stays null if preparation throws, and then nothing is inserted after the call.
         List<SysLoginfo> sysLogInfos = null;
@@ -139,11 +140,13 @@ public class GbsLogAspect {
         } catch (Exception e) {
             LOGGER.error("==============>>>>>>>>>>>记录日志异常,异常信息为:", e);
         }
-        RestResponse proceed = (RestResponse) jp.proceed();
+        Object proceed = jp.proceed();
         try {
-            // Rows are written only when the returned RestResponse reports success. A failed
-            // business call leaves no log.
-            if (proceed.getMeta().isSuccess() && CollectionUtils.isNotEmpty(sysLogInfos)) {
+            // Rows are written only when the returned RestResponse or ReturnMsg reports success. A
+            // failed business call leaves no log.
+            boolean success = proceed instanceof RestResponse ? ((RestResponse) proceed).getMeta().isSuccess()
+                    : ((ReturnMsg) proceed).getStatus() == ReturnMsg.SUCCESS;
+            if (success && CollectionUtils.isNotEmpty(sysLogInfos)) {
                 sysLogInfos.stream().forEach(k -> {
                     // Entries from switchBranch carry no id, so each gets a fresh one right before
                     // insert. If one insert throws, forEach stops and the remaining entries are
