@@ -162,13 +162,11 @@ public class  DeptDataController{
     @RequestMapping(value = "getDetialByDept")
     public ReturnPageMsg getDetialByDept(PageData pageData, String type, String orderBy, String typeCode, String status, String queryType, String isTotal, HttpServletRequest request) {
         try {
+            // The map looks up the user's role with a query, so paging starts after it: PageHelper
+            // pages only the first MyBatis query run on this thread after startPage.
+            Map<String, Object> parmasMap = this.getStringObjectMap(type, orderBy, typeCode, status, queryType, isTotal);
             /*分页插件传入参数*/
             PageHelper.startPage(pageData.getPage(), pageData.getRows());
-
-            // PageHelper pages only the first MyBatis query run on this thread after startPage.
-            // Building this map must therefore not run a query of its own, or that query would
-            // take the page limits instead of getDetialByDept.
-            Map<String, Object> parmasMap = this.getStringObjectMap(type, orderBy, typeCode, status, queryType, isTotal);
             List<A01> detialByDept = deptDataService.getDetialByDept(parmasMap, request);
             // Rows are edited in place rather than copied into a new list. The list returned under
             // PageHelper carries the total row count and PageInfo reads it from there; a plain

@@ -168,13 +168,11 @@ public class DeptDataOptimizationController extends BaseController{
     @RequestMapping(value = "getDetialByDept")
     public ReturnPageMsg getDetialByDept(PageData pageData, String type, String orderBy, String typeCode, String status, String queryType, HttpServletRequest request) {
         try {
+            // The map looks up the user's role with a query, so paging starts after it: PageHelper
+            // pages only the first MyBatis query run on this thread after startPage.
+            Map<String, Object> parmasMap = this.getStringObjectMap(type, orderBy, typeCode, status, queryType);
             /*分页插件传入参数*/
             PageHelper.startPage(pageData.getPage(), pageData.getRows());
-
-            // PageHelper pages only the first MyBatis query run on this thread after startPage.
-            // Building this map must therefore not run a query of its own, or that query would
-            // take the page limits.
-            Map<String, Object> parmasMap = this.getStringObjectMap(type, orderBy, typeCode, status, queryType);
             List<A01> detialByDept = deptDataService.getDetialByDept(parmasMap, request);
             // Rows are edited in place so the list stays the one PageHelper returned. PageInfo
             // reads the total from it; a plain copy would report only this page's size as the

@@ -121,7 +121,7 @@ public class A02Service extends CrudService<A02Dao, A02> {
      * @return
      */
     @Transactional(readOnly = false)
-    public List<A02> updateA0201BByIds(String a0201b,List<String> ids){
+    public int updateA0201BByIds(String a0201b,List<String> ids){
         return dao.updateA0201BByIds(a0201b,ids);
     }
 

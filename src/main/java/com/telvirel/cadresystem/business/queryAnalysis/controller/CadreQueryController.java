@@ -98,6 +98,7 @@ public class CadreQueryController extends BaseController {
 	@RequestMapping("queryCadreIds")
 	public ReturnPageMsg queryCadreIds(CadreQueryVO cadreQueryVO) {
 		try {
+			cadreQueryVO.setRoleId(UserUtils.getCurrentUserRole());
 			List<String> list = cadreQueryService.queryCadreIds(cadreQueryVO);
 			// Ids are returned unpaged, so the total is simply the list size.
 			return ReturnPageMsg.consSuccess(list.size(), list);

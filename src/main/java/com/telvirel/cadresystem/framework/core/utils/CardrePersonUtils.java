@@ -565,6 +565,7 @@ public class CardrePersonUtils {
 					if (!list.isEmpty()){
 						A17ListDto last = list.getLast();
 						last.setContext(last.getContext()+"\n"+item);
+						return;
 				   }else {
 						insetListDto(a0184, atomicInteger, item, group, a17ListDto);
 					}

@@ -130,7 +130,6 @@ public class ExcelUtils {
             fixRow.createCell(0).setCellValue(dict.getChname() + "（核定）");
             actualRow.createCell(0).setCellValue(dict.getChname() + "（实有）");
             for (int c = 0; c < list.size(); c++) {
-                // the maps may hold Integer counts despite their declared type
                 Map<?, ?> fix = list.get(c).getFixMap();
                 Map<?, ?> actual = list.get(c).getMap();
                 fixRow.createCell(c + 1).setCellValue(StringUtils.ifNullWithObj(fix == null ? null : fix.get(dict.getEnname())));

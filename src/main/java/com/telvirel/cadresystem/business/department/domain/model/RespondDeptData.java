@@ -24,8 +24,8 @@ public class RespondDeptData implements Serializable {
      * Both maps are stored by reference because the setters do not copy them. Later changes by the
      * caller show through here and also change equals and hashCode.
      */
-    private Map<String, String> map;
-    private Map<String, String> fixMap;
+    private Map<String, Integer> map;
+    private Map<String, Integer> fixMap;
     private String codeRemake;
     private String currentOrderBy;
     private String currentInnerOrderBy;
@@ -69,11 +69,11 @@ public class RespondDeptData implements Serializable {
         return b01;
     }
 
-    public Map<String, String> getMap() {
+    public Map<String, Integer> getMap() {
         return map;
     }
 
-    public Map<String, String> getFixMap() {
+    public Map<String, Integer> getFixMap() {
         return fixMap;
     }
 
@@ -101,11 +101,11 @@ public class RespondDeptData implements Serializable {
         this.b01 = b01;
     }
 
-    public void setMap(final Map<String, String> map) {
+    public void setMap(final Map<String, Integer> map) {
         this.map = map;
     }
 
-    public void setFixMap(final Map<String, String> fixMap) {
+    public void setFixMap(final Map<String, Integer> fixMap) {
         this.fixMap = fixMap;
     }
 

@@ -25,7 +25,7 @@ public interface A02Dao extends CrudDao<A02> {
 	
 	List<A02> findListForResume(A02 a02);
 
-	List<A02> updateA0201BByIds(@Param("a0201b") String a0201b, @Param("ids")List<String> idsList);
+	int updateA0201BByIds(@Param("a0201b") String a0201b, @Param("ids")List<String> idsList);
 
 	void updateA0255ByA0184(@Param("a0184") String a0184);
 	

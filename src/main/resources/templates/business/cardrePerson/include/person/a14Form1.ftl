@@ -1,0 +1,1 @@
+<#include "a14Form.ftl">

@@ -1,0 +1,1 @@
+<#include "/business/cardrePerson/include/person/a30Form.ftl">
