@@ -1615,3 +1615,18 @@ CREATE TABLE IF NOT EXISTS gbs_pm_roster_row_height (
   del_flag CHAR(1) DEFAULT '0',
   KEY (model)
 ) DEFAULT CHARSET=utf8mb4;
+
+-- query18: the query screens' option lists taken from the dictionary each title names (a0163 state, cadreType = a0160
+-- person type, a0104 sex, a0141 party, condition = health, education, degree), and the age ranges of the group query
+-- (ageBetween: a value is an ageTitle code, the range in whole years; several join with or).
+INSERT IGNORE INTO gbs_pm_combination_condition (id, title, code, name, sort)
+  SELECT CONCAT(t.title, '-', d.enname), t.title, d.enname, d.chname, d.sort FROM gbs_sys_dict d
+  JOIN (SELECT 'a0163Title' AS title, 'ZB126' AS type UNION ALL SELECT 'cadreTypeTitle', 'ZB125'
+    UNION ALL SELECT 'a0104Title', 'GB/T2261.1' UNION ALL SELECT 'a0141Title', 'GB4762'
+    UNION ALL SELECT 'conditionTitle', 'GB/T2261.3' UNION ALL SELECT 'jobOfEducationTitle', 'ZB64'
+    UNION ALL SELECT 'fullTimeOfEducationTitle', 'ZB64' UNION ALL SELECT 'maxDegreeTitle', 'GB6864') t ON t.type = d.type_enname
+  WHERE d.del_flag = '0';
+INSERT IGNORE INTO gbs_pm_query_combination_condition_main (id, code, name) VALUES ('ageBetween', 'ageBetween', '年龄段');
+INSERT IGNORE INTO gbs_pm_query_combination_condition_children (id, main_id, type, value1, value2, logical_join, sort)
+  SELECT c.code, 'ageBetween', 'between', SUBSTRING_INDEX(c.code, '-', 1), SUBSTRING_INDEX(c.code, '-', -1), 'or', c.sort
+  FROM gbs_pm_combination_condition c WHERE c.title = 'ageTitle';

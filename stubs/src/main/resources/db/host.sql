@@ -1,8 +1,10 @@
 -- The host platform's own tables (stand-in).
 CREATE TABLE IF NOT EXISTS sys_user (id VARCHAR(64) PRIMARY KEY, user_name VARCHAR(64) NOT NULL UNIQUE, showname VARCHAR(64),
   b000 VARCHAR(64), is_admin VARCHAR(1) NOT NULL DEFAULT '0', super_admin VARCHAR(1) NOT NULL DEFAULT '0',
-  biz_dept VARCHAR(1000) COMMENT 'department per business line: biz=dept,biz=dept');
-INSERT IGNORE INTO sys_user (id, user_name, showname, is_admin, super_admin) VALUES ('1', 'admin', '管理员', '1', '1');
+  biz_dept VARCHAR(1000) COMMENT 'department per business line: biz=dept,biz=dept', password VARCHAR(100) COMMENT 'BCrypt hash');
+-- the default user's password is admin123
+INSERT IGNORE INTO sys_user (id, user_name, showname, is_admin, super_admin, password) VALUES ('1', 'admin', '管理员', '1', '1',
+  '$2a$10$wbaEfmMjKpftH/7aIiSEYecz7X8nqh6JKcSbH8K4vbZX0pZyjxmfG');
 CREATE TABLE IF NOT EXISTS sys_system (id VARCHAR(64) PRIMARY KEY, name VARCHAR(255));
 CREATE TABLE IF NOT EXISTS sys_role (id VARCHAR(64) PRIMARY KEY, pid VARCHAR(64), name VARCHAR(255), avail VARCHAR(1) NOT NULL DEFAULT '1',
   role_type VARCHAR(1) NOT NULL, systemid VARCHAR(64) NOT NULL, del_flag VARCHAR(1) NOT NULL DEFAULT '0', KEY (systemid));

@@ -1,5 +1,9 @@
 package com.telvirel.cadresystem.config;
 
+import java.io.File;
+
+import javax.annotation.PostConstruct;
+
 import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.stereotype.Component;
 
@@ -133,5 +137,11 @@ public class CommonConfig {
 
     public void setBzyn(String bzyn) {
         this.bzyn = bzyn;
+    }
+
+    /** 项目地址即 Web 根目录: 由宿主启动时 WebContextListener 不运行, ROOT_DIR 取自这里 */
+    @PostConstruct
+    public void initRootDir() {
+        ConstantsConfig.ROOT_DIR = new File(basedir).getAbsolutePath() + File.separator;
     }
 }

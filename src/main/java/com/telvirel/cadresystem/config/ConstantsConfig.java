@@ -6,7 +6,7 @@ package com.telvirel.cadresystem.config;
 public class ConstantsConfig {
 
     /**
-     * Web 根目录（WebContextListener 启动时设置）
+     * Web 根目录（启动时由 CommonConfig 设为项目地址 basedir）
      */
     public static String ROOT_DIR;
 

@@ -714,13 +714,15 @@ public class CardreOfficeController extends BaseController {
 					thismap.put("count", count);
 					thismap.put("name", chName);
 					thismap.put("A0219name", "领导");
-					resultMap.put(cnNameS + "/" + A0219, thismap);
+					thismap.put("lamp", lamp);
+					resultMap.put(cnNameS + "/1", thismap);
 				} else if (A0219.equals(DictEnum.ZB42Enum.ZB422.toString())) {
 					Map thismap = Maps.newHashMap();
 					thismap.put("count", count);
 					thismap.put("name", chName);
 					thismap.put("A0219name", "非领导");
-					resultMap.put(cnNameS + "/" + A0219, thismap);
+					thismap.put("lamp", lamp);
+					resultMap.put(cnNameS + "/2", thismap);
 				}
 			} else {
 				if (resultMap.get(cnNameS) != null) {

@@ -191,6 +191,7 @@ public class B01Service extends CrudService<B01Dao, B01> {
             throw new RuntimeException("传入的单位集合参数为空");
         }
         int i = 1;
+        List<String> moved = new ArrayList<>();
         for (B01 b01 : b01s) {
             B01 temp = new B01();
             temp.setId(b01.getId());
@@ -200,9 +201,9 @@ public class B01Service extends CrudService<B01Dao, B01> {
             if (!oldOrderBy.equals("001")) {
 
                 // Replaces the last three characters with the unit's 1-based position in the list,
-                // e.g. "001.002.005" at position 2 becomes "001.002.002". The A01 rows and order
-                // rows holding the old prefix are moved to the new one right after the unit
-                // itself.
+                // e.g. "001.002.005" at position 2 becomes "001.002.002". The unit, its subtree and
+                // the order rows holding the old prefix go to "~" + the new one first, and to the new
+                // one after the loop, so a sibling that takes this path later is not moved with them.
                 String newOrderbyFrag = editNum(i);
                 int length = oldOrderBy.length();
                 String prefixOrderBy = oldOrderBy.substring(0, length - 3);
@@ -211,14 +212,19 @@ public class B01Service extends CrudService<B01Dao, B01> {
                 temp.setOrderBy(newOrderBy);
 
                 dao.update(b01);
-                dao.updateA01_OrderBy(oldOrderBy, newOrderBy);
-                dao.updateOrders(oldOrderBy, newOrderBy);
+                dao.updateA01_OrderBy(oldOrderBy, "~" + newOrderBy);
+                dao.updateOrders(oldOrderBy, "~" + newOrderBy);
+                moved.add(newOrderBy);
             } else {
                 b01.setPid("");
                 dao.update(b01);
             }
             roleUtil.updateRoleResData(temp);
             i++;
+        }
+        for (String newOrderBy : moved) {
+            dao.updateA01_OrderBy("~" + newOrderBy, newOrderBy);
+            dao.updateOrders("~" + newOrderBy, newOrderBy);
         }
         // Runs once after the whole list, not once per unit.
         dao.updateUpdateFlag();//对UPDATE_FLAG进行更新

@@ -354,14 +354,14 @@ public class OfficeUtil {
                     param0.put("deptId", deptId);
                     param0.put("fieldName", dictList.get(i).getEnname());
                     param0.put("flag", "1");
-                    param0.put("isLeader", "0");
+                    param0.put("isLeader", "2");
                     B02Zs entity0 = b02ZsService.getB02ZsByDeptIdAndFieldName(param0);
                     if (null == entity0 || null == entity0.getId() || "".equals(entity0.getId())) {
                         B02Zs b02Zs = new B02Zs();
                         b02Zs.setFieldName(dictList.get(i).getEnname());
                         b02Zs.setDeptId(deptId);
                         b02Zs.setFlag("1");
-                        b02Zs.setIsLeader("0");
+                        b02Zs.setIsLeader("2");
                         b02Zs.setValue("0");
                         b02ZsService.save(b02Zs);
                     }

@@ -1,9 +1,12 @@
 package com.telvirel.cadresystem.framework.system.service;
 
+import cn.hutool.crypto.digest.BCrypt;
 import com.telvirel.aizzbcommon.util.system.auth.LoginUser;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
 
 /**
@@ -22,11 +25,17 @@ public class SystemService {
         return true;
     }
 
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
+
     /**
-     * Sign-in and its passwords belong to the host platform, which offers the module no member to
-     * change them, so the request is refused with a message.
+     * 修改用户密码: 原密码与平台用户表中的 BCrypt 摘要相符时写入新密码的摘要, 否则抛出异常
      */
     public void updatePasswordById(LoginUser user, String oldPassword, String newPassword) {
-        throw new UnsupportedOperationException("密码由平台统一管理，请在平台中修改");
+        String hash = jdbcTemplate.queryForObject("SELECT password FROM sys_user WHERE id = ?", String.class, user.getId());
+        if (hash == null || !BCrypt.checkpw(oldPassword, hash)) {
+            throw new IllegalArgumentException("原密码错误");
+        }
+        jdbcTemplate.update("UPDATE sys_user SET password = ? WHERE id = ?", BCrypt.hashpw(newPassword), user.getId());
     }
 }
