@@ -237,6 +237,11 @@ class UnitJobsTest {
         }
     }
 
+    /** A download URL: the RestResponse twin sends it as data, the ReturnMsg twin as msg. */
+    private String url(Object[] answer) {
+        return (String) (answer[1] != null ? answer[1] : answer[2]);
+    }
+
     /** The workbook a download URL of the module serves. */
     private HSSFWorkbook download(String url) throws Exception {
         byte[] bytes = mvc.perform(get(URI.create(url))).andReturn().getResponse().getContentAsByteArray();
@@ -269,8 +274,7 @@ class UnitJobsTest {
     void job42_importExportTemplate() throws Exception {
         for (String base : TWINS) {
             String r = root("导入上级");
-            Object[] tplAnswer = call(base + "downloadB01Tpl");
-            String tplUrl = (String) (tplAnswer[1] != null ? tplAnswer[1] : tplAnswer[2]); // the ReturnMsg twin sends it as msg
+            String tplUrl = url(call(base + "downloadB01Tpl"));
             assertTrue(tplUrl.endsWith("cadresystem/tpl/b01/机构导入模板.xls"), tplUrl);
             HSSFWorkbook tpl = download(tplUrl);
             assertEquals("机构全称", tpl.getSheet("机构导入模板").getRow(0).getCell(0).getStringCellValue());
@@ -291,10 +295,10 @@ class UnitJobsTest {
             assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM sys_role_data WHERE role_id = '2' AND data_resource_id IN (?, ?)", Integer.class, id1, id2));
 
             // export the chosen units, and every unit of the role under a path, indented by level
-            HSSFWorkbook chosen = download((String) call(base + "export", "ids", id1 + "," + id2)[1]);
+            HSSFWorkbook chosen = download(url(call(base + "export", "ids", id1 + "," + id2)));
             assertEquals(List.of("机构全称", "导入一处", "导入二处"), column(chosen, 0));
             assertEquals(List.of("机构编码", code1, code2), column(chosen, 2));
-            HSSFWorkbook all = download((String) call(base + "export", "isAll", "yes", "orderBy", path(r))[1]);
+            HSSFWorkbook all = download(url(call(base + "export", "isAll", "yes", "orderBy", path(r))));
             assertEquals(List.of("机构全称", "导入上级", "  导入一处", "  导入二处"), column(all, 0));
         }
     }

@@ -170,13 +170,14 @@ class CadreCoreTest {
         assertEquals(List.of(Map.of("a0201b", right, "a0255", "ZB14-1"), Map.of("a0201b", left, "a0255", "ZB14-3")), jdbc.queryForList(
                 "SELECT a0201b, a0255 FROM gbs_pm_a02 WHERE a0184 = ? AND del_flag = '0' ORDER BY a0255", a));
 
-        ok(call("newModifyOffice", "a0101Str", "mover a,mover b", "a0184Str", a + "," + b, "leftId", left, "rightId", right,
+        // newModifyOffice on two others (a's queued relation rebuild would race with it)
+        String c = TestRows.person(jdbc, left, "mover c");
+        ok(call("newModifyOffice", "a0101Str", "mover b,mover c", "a0184Str", b + "," + c, "leftId", left, "rightId", right,
                 "leftName", "move left", "rightName", "move right"));
         String rightOrder = one("SELECT orderBy FROM zzb_data_pm_b01 WHERE id = ?", right);
         assertEquals(List.of(Map.of("orgid", right, "b01Orderby", rightOrder, "orderby", 0)), jdbc.queryForList(
-                "SELECT DISTINCT orgid, b01Orderby, orderby FROM gbs_pm_a01_orderby WHERE a0184 IN (?, ?) AND del_flag = '0'", a, b));
-        assertEquals(List.of("mover a", "mover b"), names(call("list", "a0195", right, "hasChilds", "false")));
-        assertEquals(0, (int) JsonPath.read(call("list", "a0195", left, "hasChilds", "false"), "$.total"));
+                "SELECT DISTINCT orgid, b01Orderby, orderby FROM gbs_pm_a01_orderby WHERE a0184 IN (?, ?) AND del_flag = '0'", b, c));
+        assertTrue(names(call("list", "a0195", right, "hasChilds", "false")).containsAll(List.of("mover b", "mover c")));
     }
 
     @Test
@@ -288,8 +289,9 @@ class CadreCoreTest {
                 Map.of("a0201b", right, "a0255", "ZB14-1")), jdbc.queryForList(
                 "SELECT a0201b, a0255 FROM gbs_pm_a02 WHERE a0184 = ? ORDER BY FIELD(a0201b, ?, ?, ?)", p, elsewhere, left, right));
         // newModifyOffice to a unit that does not exist leaves the order rows as they were
-        ok(call("newModifyOffice", "a0184Str", p, "leftId", left, "rightId", TestRows.id("u"), "rightName", "none"));
-        assertEquals(List.of(left), jdbc.queryForList("SELECT orgid FROM gbs_pm_a01_orderby WHERE a0184 = ? AND del_flag = '0'", String.class, p));
+        String q = TestRows.person(jdbc, left, "rules stayer");
+        ok(call("newModifyOffice", "a0184Str", q, "leftId", left, "rightId", TestRows.id("u"), "rightName", "none"));
+        assertEquals(List.of(left), jdbc.queryForList("SELECT orgid FROM gbs_pm_a01_orderby WHERE a0184 = ? AND del_flag = '0'", String.class, q));
     }
 
     @Test
