@@ -478,7 +478,7 @@ CREATE TABLE IF NOT EXISTS gbs_pm_import_word_filter_rule_type (
 ) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS gbs_pm_train_classes (
   id VARCHAR(64) PRIMARY KEY,
-  name VARCHAR(500),
+  name VARCHAR(500) NOT NULL,
   type VARCHAR(64),
   startdate VARCHAR(20),
   enddate VARCHAR(20),
@@ -499,7 +499,7 @@ CREATE TABLE IF NOT EXISTS gbs_pm_train_classes (
 ) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS gbs_pm_train_personnel (
   id VARCHAR(64) PRIMARY KEY,
-  classesid VARCHAR(64),
+  classesid VARCHAR(64) NOT NULL,
   name VARCHAR(64),
   idcard VARCHAR(64),
   leavepoststatus VARCHAR(64),
@@ -1630,3 +1630,12 @@ INSERT IGNORE INTO gbs_pm_query_combination_condition_main (id, code, name) VALU
 INSERT IGNORE INTO gbs_pm_query_combination_condition_children (id, main_id, type, value1, value2, logical_join, sort)
   SELECT c.code, 'ageBetween', 'between', SUBSTRING_INDEX(c.code, '-', 1), SUBSTRING_INDEX(c.code, '-', -1), 'or', c.sort
   FROM gbs_pm_combination_condition c WHERE c.title = 'ageTitle';
+
+-- roster16: row heights of the primary (HD) roster, model = the className the roster page passes (hdRosterExport):
+-- cellIndex = the column of RosterService.reportExcelVoToMap, characters per line, points per line; 1 = a time column.
+INSERT IGNORE INTO gbs_pm_roster_row_height (id, model, cellName, cellIndex, fontCountInline, oneRowHeight, isTimeCell, personFont, personFontSize, del_flag) VALUES
+  ('hd-0', 'hdRosterExport', '姓名', '0', '4', '15', '0', '宋体', '10', '0'),
+  ('hd-1', 'hdRosterExport', '职务', '1', '10', '15', '0', NULL, NULL, '0'),
+  ('hd-4', 'hdRosterExport', '籍贯', '4', '4', '15', '0', NULL, NULL, '0'),
+  ('hd-10', 'hdRosterExport', '全日制毕业院校及专业', '10', '8', '15', '0', NULL, NULL, '0'),
+  ('hd-12', 'hdRosterExport', '在职毕业院校及专业', '12', '8', '15', '0', NULL, NULL, '0');

@@ -1,10 +1,16 @@
 package com.telvirel.cadresystem.config;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import javax.annotation.PostConstruct;
 
 import org.springframework.boot.context.properties.ConfigurationProperties;
+import org.springframework.core.io.Resource;
+import org.springframework.core.io.support.PathMatchingResourcePatternResolver;
 import org.springframework.stereotype.Component;
 
 /**
@@ -141,7 +147,15 @@ public class CommonConfig {
 
     /** 项目地址即 Web 根目录: 由宿主启动时 WebContextListener 不运行, ROOT_DIR 取自这里 */
     @PostConstruct
-    public void initRootDir() {
+    public void initRootDir() throws IOException {
         ConstantsConfig.ROOT_DIR = new File(basedir).getAbsolutePath() + File.separator;
+        // Web 根目录下的静态模板 (ROOT_DIR + "static/tpl/..."), 随模块在 classpath static/tpl 发布
+        for (Resource tpl : new PathMatchingResourcePatternResolver().getResources("classpath*:static/tpl/*")) {
+            File dest = new File(ConstantsConfig.ROOT_DIR + "static" + File.separator + "tpl", tpl.getFilename());
+            dest.getParentFile().mkdirs();
+            try (InputStream in = tpl.getInputStream()) {
+                Files.copy(in, dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
     }
 }
