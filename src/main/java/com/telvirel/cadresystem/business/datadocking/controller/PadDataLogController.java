@@ -131,7 +131,7 @@ public class PadDataLogController extends BaseController {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             String format = simpleDateFormat.format(calendar.getTime());
             //pad标准数据
-            String path = CardrePersonController.class.getClassLoader().getResource("/").getPath() + "/sqliteDb";
+            String path = CardrePersonController.class.getClassLoader().getResource("").getPath() + "/sqliteDb";
             path = URLDecoder.decode(path, "UTF-8");
             format = "rember_stat_sw_pad" + format + "timing.db";
             path = path + File.separator + format;

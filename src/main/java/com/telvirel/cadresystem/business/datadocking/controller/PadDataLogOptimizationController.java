@@ -178,7 +178,7 @@ public class PadDataLogOptimizationController extends BaseController {
             String format=simpleDateFormat.format(calendar.getTime());
             // The classpath root comes back URL-encoded, so spaces and non-ASCII characters appear
             // as %xx. It is decoded before being used as a file path.
-            String path=CardrePersonController.class.getClassLoader().getResource("/").getPath()+"/sqliteDb";
+            String path=CardrePersonController.class.getClassLoader().getResource("").getPath()+"/sqliteDb";
             path= URLDecoder.decode(path, "UTF-8");
 
             // The file name is "rember_stat_sw_pad", then the yyyy-MM-dd date, then "timing.db".

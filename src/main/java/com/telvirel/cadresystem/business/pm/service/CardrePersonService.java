@@ -2942,11 +2942,11 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 		
 		logger.info("处理sqlite数据开始。。。。");
 //		获取数据库路径
-		String sqlliteDB = CardrePersonService.class.getClassLoader().getResource("/cadresystem/sqllite/"+pad_db).getPath();
+		String sqlliteDB = CardrePersonService.class.getClassLoader().getResource("cadresystem/sqllite/"+pad_db).getPath();
 		sqlliteDB = URLDecoder.decode(sqlliteDB,"UTF-8");
 		logger.info("db文件路径为:"+sqlliteDB);
 		
-		String tmpDB = CardrePersonService.class.getClassLoader().getResource("/cadresystem/sqllite/").getPath();
+		String tmpDB = CardrePersonService.class.getClassLoader().getResource("cadresystem/sqllite/").getPath();
 		tmpDB = URLDecoder.decode(tmpDB,"UTF-8");
 		tmpDB=tmpDB+"sqliteDb"; 
 

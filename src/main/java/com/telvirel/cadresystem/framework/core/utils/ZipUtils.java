@@ -46,10 +46,10 @@ public class ZipUtils {
     }
 
     /**
-     * 把文件和目录(连同目录名)压缩到 zipPath
+     * 把文件和目录(连同目录名)压缩到 zipPath; 不存在的跳过
      */
     public static void zipFile(String zipPath, List<File> files) {
-        ZipUtil.zip(new File(zipPath), true, files.toArray(new File[0]));
+        ZipUtil.zip(new File(zipPath), true, files.stream().filter(File::exists).toArray(File[]::new));
     }
 
     /**
