@@ -1248,7 +1248,7 @@ CREATE TABLE IF NOT EXISTS gbs_pm_query_count (
   a0101 VARCHAR(255), a0104 VARCHAR(64), a0107 VARCHAR(20), a0117 VARCHAR(64), a0117e VARCHAR(64), a0140 VARCHAR(64),
   a0111a VARCHAR(255), a0165 VARCHAR(64), a0814xl VARCHAR(255), a0814qxl VARCHAR(255), a0814xw VARCHAR(255),
   a0814xlzy VARCHAR(255), a0814qxlzy VARCHAR(255), a0601 VARCHAR(255), a0134 VARCHAR(20), a0192a TEXT,
-  a0243 VARCHAR(20), a0504a VARCHAR(64), calcAgeDate VARCHAR(20), a0801aq VARCHAR(64), a0801a VARCHAR(64),
+  a0243 VARCHAR(255), a0504a VARCHAR(64), calcAgeDate VARCHAR(20), a0801aq VARCHAR(64), a0801a VARCHAR(64),
   cadreLabel VARCHAR(255), maxEdu VARCHAR(64), maxXwCode VARCHAR(64), maxEduCode VARCHAR(64), maxXwType VARCHAR(64),
   maxEduType VARCHAR(64),
   remarks VARCHAR(255),
@@ -1639,3 +1639,43 @@ INSERT IGNORE INTO gbs_pm_roster_row_height (id, model, cellName, cellIndex, fon
   ('hd-4', 'hdRosterExport', '籍贯', '4', '4', '15', '0', NULL, NULL, '0'),
   ('hd-10', 'hdRosterExport', '全日制毕业院校及专业', '10', '8', '15', '0', NULL, NULL, '0'),
   ('hd-12', 'hdRosterExport', '在职毕业院校及专业', '12', '8', '15', '0', NULL, NULL, '0');
+
+-- imports14: the titles of the approval form (任免审批表) the Word import cuts at, in the form's order: each rule's
+-- field_name (a regex when is_regx is 1) is replaced by ^ (replace_type 1 first match, 2 last match), one title per
+-- rule type, types in id order (iwt15 so takes the second 毕业院校系及专业), so a form splits into 25 parts; doc_type 1 .doc, 2 .docx (the same rules).
+INSERT IGNORE INTO gbs_pm_import_word_filter_rule_type (id, field_type_name, del_flag) VALUES
+  ('iwt01', '姓名', '0'), ('iwt02', '性别', '0'), ('iwt03', '出生年月', '0'), ('iwt04', '民族', '0'), ('iwt05', '籍贯', '0'),
+  ('iwt06', '出生地', '0'), ('iwt07', '入党时间', '0'), ('iwt08', '参加工作时间', '0'), ('iwt09', '健康状况', '0'),
+  ('iwt10', '专业技术职务', '0'), ('iwt11', '熟悉专业有何专长', '0'), ('iwt12', '全日制教育', '0'),
+  ('iwt13', '全日制教育毕业院校系及专业', '0'), ('iwt14', '在职教育', '0'), ('iwt15', '在职教育毕业院校系及专业', '0'),
+  ('iwt16', '现任职务', '0'), ('iwt17', '拟任职务', '0'), ('iwt18', '拟免职务', '0'), ('iwt19', '简历', '0'),
+  ('iwt20', '奖惩情况', '0'), ('iwt21', '年度考核结果', '0'), ('iwt22', '任免理由', '0'),
+  ('iwt23', '家庭主要成员及重要社会关系', '0'), ('iwt24', '呈报单位', '0');
+INSERT IGNORE INTO gbs_pm_import_word_filter_rule (id, doc_type, rule_type_id, field_name, is_regx, replace_type, order_no, del_flag) VALUES
+  ('iwr1-01', '1', 'iwt01', '姓\\s*名\\s*', '1', '1', 1, '0'),
+  ('iwr1-02', '1', 'iwt02', '性\\s*别\\s*', '1', '1', 1, '0'),
+  ('iwr1-03', '1', 'iwt03', '出\\s*生\\s*年\\s*月\\s*([(（]\\s*岁\\s*[)）])?\\s*', '1', '1', 1, '0'),
+  ('iwr1-04', '1', 'iwt04', '民\\s*族\\s*', '1', '1', 1, '0'),
+  ('iwr1-05', '1', 'iwt05', '籍\\s*贯\\s*', '1', '1', 1, '0'),
+  ('iwr1-06', '1', 'iwt06', '出\\s*生\\s*地\\s*', '1', '1', 1, '0'),
+  ('iwr1-07', '1', 'iwt07', '入\\s*党\\s*时\\s*间\\s*', '1', '1', 1, '0'),
+  ('iwr1-08', '1', 'iwt08', '参\\s*加\\s*工\\s*作\\s*时\\s*间\\s*', '1', '1', 1, '0'),
+  ('iwr1-09', '1', 'iwt09', '健\\s*康\\s*状\\s*况\\s*', '1', '1', 1, '0'),
+  ('iwr1-10', '1', 'iwt10', '专\\s*业\\s*技\\s*术\\s*职\\s*务\\s*', '1', '1', 1, '0'),
+  ('iwr1-11', '1', 'iwt11', '熟\\s*悉\\s*专\\s*业\\s*有\\s*何\\s*专\\s*长\\s*', '1', '1', 1, '0'),
+  ('iwr1-12', '1', 'iwt12', '(学\\s*历\\s*学\\s*位[\\s\\x07]*)?全\\s*日\\s*制\\s*教\\s*育\\s*', '1', '1', 1, '0'),
+  ('iwr1-13', '1', 'iwt13', '毕\\s*业\\s*院\\s*校\\s*系\\s*及\\s*专\\s*业\\s*', '1', '1', 1, '0'),
+  ('iwr1-14', '1', 'iwt14', '在\\s*职\\s*教\\s*育\\s*', '1', '1', 1, '0'),
+  ('iwr1-15', '1', 'iwt15', '毕\\s*业\\s*院\\s*校\\s*系\\s*及\\s*专\\s*业\\s*', '1', '1', 1, '0'),
+  ('iwr1-16', '1', 'iwt16', '现\\s*任\\s*职\\s*务\\s*', '1', '1', 1, '0'),
+  ('iwr1-17', '1', 'iwt17', '拟\\s*任\\s*职\\s*务\\s*', '1', '1', 1, '0'),
+  ('iwr1-18', '1', 'iwt18', '拟\\s*免\\s*职\\s*务\\s*', '1', '1', 1, '0'),
+  ('iwr1-19', '1', 'iwt19', '简\\s*历\\s*', '1', '1', 1, '0'),
+  ('iwr1-20', '1', 'iwt20', '奖\\s*惩\\s*情\\s*况\\s*', '1', '1', 1, '0'),
+  ('iwr1-21', '1', 'iwt21', '年\\s*度\\s*考\\s*核\\s*结\\s*果\\s*', '1', '1', 1, '0'),
+  ('iwr1-22', '1', 'iwt22', '任\\s*免\\s*理\\s*由\\s*', '1', '1', 1, '0'),
+  ('iwr1-23', '1', 'iwt23', '家\\s*庭\\s*主\\s*要\\s*成\\s*员\\s*及\\s*重\\s*要\\s*社\\s*会\\s*关\\s*系\\s*', '1', '1', 1, '0'),
+  ('iwr1-24', '1', 'iwt24', '呈\\s*报\\s*单\\s*位\\s*', '1', '1', 1, '0');
+INSERT IGNORE INTO gbs_pm_import_word_filter_rule (id, doc_type, rule_type_id, field_name, is_regx, replace_type, order_no, del_flag)
+  SELECT CONCAT('iwr2', SUBSTRING(id, 5)), '2', rule_type_id, field_name, is_regx, replace_type, order_no, '0'
+  FROM gbs_pm_import_word_filter_rule WHERE id LIKE 'iwr1-%';

@@ -183,7 +183,7 @@ public class A15Controller extends BaseController {
     @ResponseBody
     @SupportApi
     @GbsLogInfo(logType = "opt", biz = "gbs", personType = "user", module = "任免审批表", content = "考核信息", flag = "A15_insert_update")
-    public RestResponse save(A15 a15) {
+    public RestResponse save(A15 a15, String a0184) {
         RestResponse restResponse = new RestResponse();
         try {
             // a1521 is a comma-separated list of years. Only null or exactly "" is rejected, so a

@@ -239,7 +239,7 @@ public class A15OptimizationController extends BaseController{
    @ResponseBody
    @SupportApi
    @GbsLogInfo(logType = "opt",biz = "gbs",personType = "user",module = "任免审批表",content = "考核信息",flag = "A15_insert_update")
-   public ReturnMsg save(A15 a15) {
+   public ReturnMsg save(A15 a15, String a0184) {
       //A15为年度考核结果信息
       try{
          String a1521  = a15.getA1521();

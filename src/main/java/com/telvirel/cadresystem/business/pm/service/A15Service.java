@@ -104,7 +104,9 @@ public class A15Service extends CrudService<A15Dao, A15> {
                     //pre和next不相等
                     if (StringUtils.isNotBlank(yearStr)) {
                         sb.append(yearStr + "年年度考核均为" + a15List.get(i).getA1517Text() + "，");
-                        sb.append(next.getA1521() + "年年度考核" + next.getA1517Text() + "，");
+                        if (j == (a15List.size() - 2)) {
+                            sb.append(next.getA1521() + "年年度考核" + next.getA1517Text() + "，");
+                        }
                     } else {
                         sb.append(pre.getA1521() + "年年度考核" + pre.getA1517Text() + "，");
                         if (j == (a15List.size() - 2)) {
@@ -125,7 +127,7 @@ public class A15Service extends CrudService<A15Dao, A15> {
             }
 
             //将已经判断过的下标往过移动
-            i += j + 1;
+            i = j + 1;
         }
         // Cuts the trailing "，". An empty list gives "".
         String str="";
