@@ -127,6 +127,7 @@ public class B02ZsService extends CrudService<B02ZsDao, B02Zs> {
      * Uses the same count query as findPersonListCount, to match the rows of findTotalPersonList.
      */
     public int findTotalPersonListCount(String roleId, Map<String, String> param, PageParam pageParam) {
+        param.put("roleId", roleId);
         return dao.findPersonListCount(param);
     }
 

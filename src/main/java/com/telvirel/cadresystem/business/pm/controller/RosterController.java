@@ -335,12 +335,12 @@ public class RosterController extends BaseController {
 			List<File> fileList=CardrePersonUtils.mkdirs(configValue.getBasedir());
 			List<Cadre> results = a01Dao.getCadresByA0184s(a0184Arry);
 				rosterService.exportCardre(results , configuration);
-			String exportFileName = configValue.getBasedir() + "\\temp\\cadre.zip";
+			String exportFileName = configValue.getBasedir() + "/temp/cadre.zip";
 			ZipUtils.zipFile(exportFileName, fileList);
 
 					FreeMarkers.exportMillCertificateWord(request, response, "干部数据.zip", new File( exportFileName), "application/octet-stream");
 			
-			FileUtils.delAllFile(configValue.getBasedir() + "\\temp");
+			FileUtils.delAllFile(configValue.getBasedir() + "/temp");
 			} catch (Exception e) {
 			e.printStackTrace();
 			}

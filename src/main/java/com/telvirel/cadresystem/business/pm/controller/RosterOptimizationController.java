@@ -388,14 +388,14 @@ public class RosterOptimizationController extends BaseController {
             // 生成导出文件
             rosterService.exportCardre(results, configuration);
 
-            String exportFileName = configValue.getBasedir() + "\\temp\\cadre.zip";
+            String exportFileName = configValue.getBasedir() + "/temp/cadre.zip";
             // 压缩
             ZipUtils.zipFile(exportFileName, fileList);
             // 导出
             FreeMarkers.exportMillCertificateWord(request, response, "干部数据.zip",
                     new File(exportFileName), "application/octet-stream");
             // 删除文件
-            com.telvirel.cadresystem.framework.core.utils.FileUtils.delAllFile(configValue.getBasedir() + "\\temp");
+            com.telvirel.cadresystem.framework.core.utils.FileUtils.delAllFile(configValue.getBasedir() + "/temp");
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);

@@ -152,6 +152,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.ss.util.CellRangeAddress;
+import com.telvirel.cadresystem.framework.core.utils.rosterinterface.POIUtilsForRoster;
 import org.jdom2.Document;
 import org.jdom2.Element;
 import org.jdom2.input.SAXBuilder;
@@ -2654,13 +2655,13 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 
                     if ((startRow - 2) % pagesize_int == 0 && reportExcelVoTwoChildrenList.size() > 1) {
                         //合并单元格 从startRowMarge 开始(注意startRow是从3开始 记录总行数)
-                        sheetAt.addMergedRegion(new CellRangeAddress(startRowMarge, startRow, 0, 0));
+                        POIUtilsForRoster.addMergedRegion(sheetAt, startRowMarge, startRow, 0, 0);
                         titleFlag = true;
                         childrenSize = childrenSize - (startRow - startRowMarge + 1);
                         startRowMarge = startRow + 1;
                     } else if (index == reportExcelVoTwoChildrenList.size() - 1) {
                         //合并单元格 从startRowMarge 开始(注意startRow是从3开始 记录总行数)
-                        sheetAt.addMergedRegion(new CellRangeAddress(startRowMarge, startRowMarge + childrenSize - 1, 0, 0));
+                        POIUtilsForRoster.addMergedRegion(sheetAt, startRowMarge, startRowMarge + childrenSize - 1, 0, 0);
                         startRowMarge = startRow + 1;
                     }
 
@@ -2690,10 +2691,6 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             logger.error(throwable.getMessage(), throwable);
-        } finally {
-            if (sourceworkBook != null) {
-                sourceworkBook.close();
-            }
         }
         return sourceworkBook;
     }

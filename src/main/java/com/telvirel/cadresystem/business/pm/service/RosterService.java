@@ -44,7 +44,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -178,7 +177,7 @@ public class RosterService extends CrudService<RosterDao, CardrePerson> {
     /**
      * Normalizes each cadre for export and copies its photo and attachments into the temp folder
      * under the base directory. It then flattens the child lists of all cadres and renders seven
-     * XML files under temp\Tables from FreeMarker templates.
+     * XML files under temp/Tables from FreeMarker templates.
      */
     public void exportCardre(List<Cadre> results, Configuration configuration) throws Exception {
         List<TableA02> a02List = new ArrayList();
@@ -254,9 +253,9 @@ public class RosterService extends CrudService<RosterDao, CardrePerson> {
             //上传路径 copy到临时目录
             File a5714File = new File(a5714);
             if (a5714File.exists()) {
-                // The photo is copied as basedir\temp\Photos\{A00}.jpg, and A0106 then holds only
+                // The photo is copied as basedir/temp/Photos/{A00}.jpg, and A0106 then holds only
                 // that file name. A missing source or a missing copy leaves A0106 as "".
-                String imgPath = configValue.getBasedir() + "\\temp\\Photos\\{" + cadre.getA00() + "}.jpg";
+                String imgPath = configValue.getBasedir() + "/temp/Photos/{" + cadre.getA00() + "}.jpg";
                 IOUtils.copy(new FileInputStream(a5714), new FileOutputStream(imgPath));
                 File imgFile = new File(imgPath);
                 if (imgFile.exists()) {
@@ -394,14 +393,14 @@ public class RosterService extends CrudService<RosterDao, CardrePerson> {
                 String filePath = fileNames[1].replace("/" + (configValue.getProjectName()), configValue.getBasedir());
                 // Each cadre's attachments go into their own folder named after A00, created on
                 // first use.
-                String newPath = configValue.getBasedir() + "\\temp\\attachment\\" + a45.getA00();
+                String newPath = configValue.getBasedir() + "/temp/attachment/" + a45.getA00();
                 File newFile = new File(newPath);
                 if (!newFile.exists())
                     newFile.mkdirs();
                 File srcFile = new File(filePath);
                 //文件也copy到临时存放目录
                 if (srcFile.exists()) {
-                    org.apache.commons.io.IOUtils.copy(new FileInputStream(filePath), new FileOutputStream(newPath + "\\" + FILENAME));
+                    org.apache.commons.io.IOUtils.copy(new FileInputStream(filePath), new FileOutputStream(newPath + "/" + FILENAME));
                 }
             }
         }
@@ -409,26 +408,26 @@ public class RosterService extends CrudService<RosterDao, CardrePerson> {
         // One map is reused, so each template also sees every key put before it. A01.xml is
         // rendered only after the cadres were normalized and the attachment names shortened.
         result.put("a01", results);
-        FreeMarkers.create(result, configValue.getBasedir() + "\\temp\\Tables\\A01.xml", "tableA01.ftl", configuration, "UTF-8");
+        FreeMarkers.create(result, configValue.getBasedir() + "/temp/Tables/A01.xml", "tableA01.ftl", configuration, "UTF-8");
 
 
         result.put("a02", a02List);
-        FreeMarkers.create(result, configValue.getBasedir() + "\\temp\\Tables\\A02.xml", "tableA02.ftl", configuration, "UTF-8");
+        FreeMarkers.create(result, configValue.getBasedir() + "/temp/Tables/A02.xml", "tableA02.ftl", configuration, "UTF-8");
 
         result.put("a39", a39List);
-        FreeMarkers.create(result, configValue.getBasedir() + "\\temp\\Tables\\A39.xml", "tableA39.ftl", configuration, "UTF-8");
+        FreeMarkers.create(result, configValue.getBasedir() + "/temp/Tables/A39.xml", "tableA39.ftl", configuration, "UTF-8");
 
         result.put("a36", a36List);
-        FreeMarkers.create(result, configValue.getBasedir() + "\\temp\\Tables\\A36.xml", "tableA36.ftl", configuration, "UTF-8");
+        FreeMarkers.create(result, configValue.getBasedir() + "/temp/Tables/A36.xml", "tableA36.ftl", configuration, "UTF-8");
 
         result.put("a15", a15List);
-        FreeMarkers.create(result, configValue.getBasedir() + "\\temp\\Tables\\A15.xml", "tableA15.ftl", configuration, "UTF-8");
+        FreeMarkers.create(result, configValue.getBasedir() + "/temp/Tables/A15.xml", "tableA15.ftl", configuration, "UTF-8");
 
         result.put("b01", b01List);
-        FreeMarkers.create(result, configValue.getBasedir() + "\\temp\\Tables\\B01.xml", "tableB01.ftl", configuration, "UTF-8");
+        FreeMarkers.create(result, configValue.getBasedir() + "/temp/Tables/B01.xml", "tableB01.ftl", configuration, "UTF-8");
 
         result.put("a45", a45List);
-        FreeMarkers.create(result, configValue.getBasedir() + "\\temp\\Tables\\FILEINFO.xml", "fileinfo.ftl", configuration, "UTF-8");
+        FreeMarkers.create(result, configValue.getBasedir() + "/temp/Tables/FILEINFO.xml", "fileinfo.ftl", configuration, "UTF-8");
     }
 
     /**
@@ -712,12 +711,9 @@ public class RosterService extends CrudService<RosterDao, CardrePerson> {
         POIUtilsForRoster.copyCatalog(wb, catalogSheet, b01Page.size());
 
         //获取当前b01页码的最后一个值
-        Field tail = b01Page.getClass().getDeclaredField("tail");
-        tail.setAccessible(true);
-        java.util.Map.Entry<String, String> lastEntry = (Map.Entry) tail.get(b01Page);
         String lastKey = null;
-        if (lastEntry != null) {
-            lastKey = lastEntry.getKey();
+        for (String key : b01Page.keySet()) {
+            lastKey = key;
         }
         int rowIndex = 2;
         int lieIndex = 1;
@@ -1253,12 +1249,9 @@ public class RosterService extends CrudService<RosterDao, CardrePerson> {
         POIUtilsForRoster.copyCatalog(wb, catalogSheet, b01Page.size());
 
         //获取当前b01页码的最后一个值
-        Field tail = b01Page.getClass().getDeclaredField("tail");
-        tail.setAccessible(true);
-        Map.Entry<String, String> lastEntry = (Map.Entry<String, String>) tail.get(b01Page);
         String lastKey = null;
-        if (lastEntry != null) {
-            lastKey = lastEntry.getKey();
+        for (String key : b01Page.keySet()) {
+            lastKey = key;
         }
         int rowIndex = 2;
         int lieIndex = 1;

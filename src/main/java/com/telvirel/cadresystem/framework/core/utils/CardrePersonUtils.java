@@ -423,20 +423,20 @@ public class CardrePersonUtils {
 	public static List<File> mkdirs(String path) {
 		List<File> list = new ArrayList<>();
 		// 创建表格临时文件夹
-		File Tables = new File(path + "\\temp\\Tables");
+		File Tables = new File(path + "/temp/Tables");
 		if (!Tables.exists()) {
 			Tables.mkdirs();
 		}
 		list.add(Tables);
 		// 创建照片临时文件夹
-		File Photos = new File(path + "\\temp\\Photos");
+		File Photos = new File(path + "/temp/Photos");
 		if (!Photos.exists()) {
 			Photos.mkdirs();
 		}
 		list.add(Photos);
 
 		// 创建附件临时文件
-		File attachment = new File(path + "\\temp\\attachment");
+		File attachment = new File(path + "/temp/attachment");
 		if (!attachment.exists()) {
 			attachment.mkdirs();
 		}

@@ -672,10 +672,11 @@ public class ExcelLinkUtils {
 	public static void createExcel(HttpServletRequest request, HttpServletResponse response, String ExcelName, String ModelURl, String path, String[] headers, List<Map<String, Object>> dataset, String excelType) throws Exception {
 		String fileName = null;
 		File file = new File(ModelURl);
-		new FileInputStream(file);
+		FileInputStream fins = new FileInputStream(file);
 		// The template must hold at least two sheets: sheet 0 becomes the directory and sheet 1
-		// the first roster sheet.
-		XSSFWorkbook wb = new XSSFWorkbook(file);
+		// the first roster sheet. It is read from a stream, so closing the workbook leaves the
+		// template file as it was.
+		XSSFWorkbook wb = new XSSFWorkbook(fins);
 		XSSFSheet sheet = wb.getSheetAt(0);
 		XSSFSheet sheet2 = wb.getSheetAt(1);
 
