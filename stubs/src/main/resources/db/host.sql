@@ -28,3 +28,22 @@ CREATE TABLE IF NOT EXISTS sys_file_info (id VARCHAR(64) PRIMARY KEY, file_origi
 INSERT IGNORE INTO sys_system (id, name) VALUES ('500073', '业务模块样例');
 INSERT IGNORE INTO sys_role (id, name, role_type, systemid) VALUES ('1', '干部管理功能角色', '0', '500073'), ('2', '干部管理数据角色', '1', '500073');
 INSERT IGNORE INTO sys_user_role (user_id, role_id) VALUES ('1', '1'), ('1', '2');
+-- The external archive system's stand-in (com.telvirel.host.archives): its users (password as md5 hex), single-use invite
+-- codes, login tokens, the catalogue (the ten categories, top ones under pid '0', and the sub-dirs of 4 and 9), the persons
+-- whose archives it stores and their page images.
+CREATE TABLE IF NOT EXISTS archives_sys_user (username VARCHAR(64) PRIMARY KEY, password VARCHAR(64), department VARCHAR(255),
+  regist_ip VARCHAR(64), create_time DATETIME);
+CREATE TABLE IF NOT EXISTS archives_sys_invite (invite_code VARCHAR(64) PRIMARY KEY, used_by VARCHAR(64));
+CREATE TABLE IF NOT EXISTS archives_sys_token (token VARCHAR(64) PRIMARY KEY, username VARCHAR(64), ip VARCHAR(64), create_time DATETIME);
+CREATE TABLE IF NOT EXISTS archives_sys_dir (id VARCHAR(64) PRIMARY KEY, pid VARCHAR(64) NOT NULL, name VARCHAR(255), sort INT);
+CREATE TABLE IF NOT EXISTS archives_sys_person (id_card VARCHAR(64) PRIMARY KEY, name VARCHAR(64), last_change_time DATETIME);
+CREATE TABLE IF NOT EXISTS archives_sys_file (id VARCHAR(64) PRIMARY KEY, id_card VARCHAR(64), dir_id VARCHAR(64), file_type VARCHAR(16),
+  title VARCHAR(255), page_no INT, content LONGBLOB, KEY (id_card, dir_id));
+-- the module's account (cadre.config.local.preview_archives_username/password)
+INSERT IGNORE INTO archives_sys_user (username, password, department, regist_ip, create_time) VALUES ('cadre', MD5('cadre'), '组织部', '127.0.0.1', NOW());
+INSERT IGNORE INTO archives_sys_dir (id, pid, name, sort) VALUES ('1', '0', '履历类材料', 1), ('2', '0', '自传和思想类材料', 2),
+  ('3', '0', '考核鉴定类材料', 3), ('4', '0', '学历学位、专业技术职务（职称）、学术评鉴和教育培训类材料', 4),
+  ('4-1', '4', '学历学位材料', 5), ('4-2', '4', '专业技术职务（职称）材料', 6), ('4-3', '4', '学术评鉴材料', 7), ('4-4', '4', '教育培训材料', 8),
+  ('5', '0', '政审、审计和审核类材料', 9), ('6', '0', '党、团类材料', 10), ('7', '0', '表彰奖励类材料', 11),
+  ('8', '0', '违规违纪违法处理处分类材料', 12), ('9', '0', '工资、任免、出国和会议代表类材料', 13), ('9-1', '9', '工资材料', 14),
+  ('9-2', '9', '任免材料', 15), ('9-3', '9', '出国（境）材料', 16), ('9-4', '9', '会议代表材料', 17), ('10', '0', '其他可供组织参考的材料', 18);

@@ -127,7 +127,11 @@ public class FileUtil implements WebMvcConfigurer {
         }
     }
 
+    /** Without a request the URL stays relative (file/download?key=...): the caller puts its own root before it. */
     private static String baseUrl(RequestDto request) {
+        if (request == null) {
+            return "";
+        }
         return request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort() + request.getContextPath() + "/";
     }
 
