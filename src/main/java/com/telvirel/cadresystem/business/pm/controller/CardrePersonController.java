@@ -985,7 +985,7 @@ public class CardrePersonController extends BaseController {
             String path = tempPath + File.separator + new Date().getTime() + baseName(file.getOriginalFilename());
             File newFile = new File(path);
             file.transferTo(newFile);
-            // Every upload here is handled as a zip archive, whatever its name.
+            // A single .lrm is read as it stands; any other upload is handled as a zip archive.
             List<File> lrmFiles = ZipUtils.upzipFileLrm(path, tempPath);
             Map<String, String> map = importLrmService.saveImportRecordWordLrm(lrmFiles,request);
             

@@ -2338,6 +2338,7 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 		List<A17> a17List = new ArrayList<>( );
 		List<A57> a57List = new ArrayList<>( );
         for(A01 a01 : a01List ){    // 遍历从excel文档中的基本信息中获取的数据列表
+            String a1701Name = a01.getA1701( ), imgName = a01.getImg( );
 
             for( File file : files){    // 遍历具体文件
                	//判断是否包含简历的txt文档
@@ -2390,11 +2391,11 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 					String a57Img= descFile.replace(configValue.getBasedir( ),"|"+cardre);
                     a57.setA5714( a57Img );
                     a57List.add( a57 );
-                }else{
-                    a01.setA1701( "" );
-                    a01.setImg( "" );
                 }
             }
+            // A resume or photo column that names no file of the upload is cleared.
+            if ( files.stream( ).noneMatch( f -> f.getName( ).equals( a1701Name ) ) ) a01.setA1701( "" );
+            if ( files.stream( ).noneMatch( f -> f.getName( ).equals( imgName ) ) ) a01.setImg( "" );
         }
 
 		if ( a01List != null && a01List.size( ) > 0 ) {

@@ -161,10 +161,10 @@ public class ExcelUtils {
     /**
      * One bean per non-empty row below headerRow. Header texts are matched (whitespace ignored)
      * with the fields' @SysExcel column. SELECT, OPTION and UNIT values given as "code-name" keep
-     * the code; a SELECT value without "-" is looked up by name in the dictionary dmm. A DATE read
-     * from a date cell is written in the annotation's format, else yyyy.MM.dd. Values that do not
-     * convert to the field's type are reported in the first bean's badMsg when the class has one;
-     * otherwise they fail the import.
+     * the code (all before the last "-", as codes such as ZB126-1 hold one); a SELECT value without
+     * "-" is looked up by name in the dictionary dmm. A DATE read from a date cell is written in
+     * the annotation's format, else yyyy.MM.dd. Values that do not convert to the field's type are
+     * reported in the first bean's badMsg when the class has one; otherwise they fail the import.
      */
     public static <T> List<T> readExcelToBean(Sheet sheet, Class<? extends T> cls, int headerRow) throws ReflectiveOperationException {
         Map<String, Field> fields = new HashMap<>();
@@ -204,7 +204,7 @@ public class ExcelUtils {
                 if (excel.type() == SysExcel.EnumType.DATE && cell.getCellType() == CellType.NUMERIC && DateUtil.isCellDateFormatted(cell)) {
                     text = new SimpleDateFormat(excel.format().isEmpty() ? DATE_FORMAT : excel.format()).format(cell.getDateCellValue());
                 } else if (excel.type() == SysExcel.EnumType.SELECT || excel.type() == SysExcel.EnumType.OPTION || excel.type() == SysExcel.EnumType.UNIT) {
-                    text = text.contains("-") ? text.substring(0, text.indexOf('-'))
+                    text = text.contains("-") ? text.substring(0, text.lastIndexOf('-'))
                             : excel.type() == SysExcel.EnumType.SELECT ? DictUtils.getDictEnname(text, excel.dmm(), text) : text;
                 }
                 try {

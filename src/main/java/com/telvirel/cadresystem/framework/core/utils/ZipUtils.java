@@ -39,9 +39,12 @@ public class ZipUtils {
     }
 
     /**
-     * 解压 lrm/lrmx 压缩包(.lrm 与同名 .pic 解在一起)
+     * 解压 lrm/lrmx 压缩包(.lrm 与同名 .pic 解在一起); 单个 .lrm/.lrmx 文件原样返回
      */
     public static List<File> upzipFileLrm(String zipPath, String destDir) {
+        if (zipPath.endsWith(".lrm") || zipPath.endsWith(".lrmx")) {
+            return new ArrayList<>(List.of(new File(zipPath)));
+        }
         return upzipFile(zipPath, destDir);
     }
 
