@@ -47,28 +47,33 @@ public class PoiCopyUtils {
             if (!copyValue) {
                 continue;
             }
-            switch (cell.getCellType()) {
-                case NUMERIC:
-                    copy.setCellValue(cell.getNumericCellValue());
-                    break;
-                case BOOLEAN:
-                    copy.setCellValue(cell.getBooleanCellValue());
-                    break;
-                case FORMULA:
-                    copy.setCellFormula(cell.getCellFormula());
-                    break;
-                case STRING:
-                    copy.setCellValue(cell.getStringCellValue());
-                    break;
-                default:
-                    break;
-            }
+            copyCellValue(cell, copy);
         }
         for (CellRangeAddress merged : srcSheet.getMergedRegions()) {
             if (merged.getFirstRow() == src.getRowNum() && merged.getLastRow() == src.getRowNum()) {
                 destSheet.addMergedRegion(new CellRangeAddress(dest.getRowNum(), dest.getRowNum(),
                         merged.getFirstColumn(), merged.getLastColumn()));
             }
+        }
+    }
+
+    /** Gives to the value of from: number, boolean, formula or text (with its formatting runs); other cells stay blank. */
+    public static void copyCellValue(Cell from, Cell to) {
+        switch (from.getCellType()) {
+            case NUMERIC:
+                to.setCellValue(from.getNumericCellValue());
+                break;
+            case BOOLEAN:
+                to.setCellValue(from.getBooleanCellValue());
+                break;
+            case FORMULA:
+                to.setCellFormula(from.getCellFormula());
+                break;
+            case STRING:
+                to.setCellValue(from.getRichStringCellValue());
+                break;
+            default:
+                break;
         }
     }
 }

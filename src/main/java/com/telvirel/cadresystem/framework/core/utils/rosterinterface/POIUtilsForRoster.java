@@ -4,6 +4,7 @@ import com.telvirel.aizzbcommon.util.common.SpringContextHolder;
 import com.telvirel.cadresystem.business.datadocking.domain.model.RosterRowHeight;
 import com.telvirel.cadresystem.business.pm.domain.mapper.RosterDao;
 import com.telvirel.cadresystem.framework.core.utils.StringUtils;
+import com.telvirel.cadresystem.framework.core.utils.excelUtil.PoiCopyUtils;
 import org.apache.poi.ss.usermodel.*;
 import org.apache.poi.ss.util.CellRangeAddress;
 
@@ -66,22 +67,7 @@ public class POIUtilsForRoster {
             if (!copyValue) {
                 continue;
             }
-            switch (cell.getCellType()) {
-                case NUMERIC:
-                    copy.setCellValue(cell.getNumericCellValue());
-                    break;
-                case BOOLEAN:
-                    copy.setCellValue(cell.getBooleanCellValue());
-                    break;
-                case FORMULA:
-                    copy.setCellFormula(cell.getCellFormula());
-                    break;
-                case STRING:
-                    copy.setCellValue(cell.getRichStringCellValue());
-                    break;
-                default:
-                    break;
-            }
+            PoiCopyUtils.copyCellValue(cell, copy);
         }
         for (CellRangeAddress merged : sheet.getMergedRegions()) {
             if (merged.getFirstRow() == from.getRowNum() && merged.getLastRow() == from.getRowNum()) {
