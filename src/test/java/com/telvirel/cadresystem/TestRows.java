@@ -19,11 +19,14 @@ public final class TestRows {
         return prefix + SEQ.incrementAndGet();
     }
 
-    /** A unit under parentId (null for a top unit), granted to data role 2; returns its id. */
+    /**
+     * A unit under parentId (null for a top unit), granted to data role 2; returns its id. A top unit's path is its id,
+     * so no unit of another test or run shares its path or falls under it.
+     */
     public static String unit(JdbcTemplate jdbc, String parentId, String name) {
         String id = id("u");
-        String parentOrder = parentId == null ? "" : jdbc.queryForObject("SELECT orderBy FROM zzb_data_pm_b01 WHERE id = ?", String.class, parentId) + ".";
-        String orderBy = parentOrder + String.format("%03d", SEQ.incrementAndGet() % 1000);
+        String orderBy = parentId == null ? id : jdbc.queryForObject("SELECT orderBy FROM zzb_data_pm_b01 WHERE id = ?", String.class, parentId)
+                + "." + String.format("%03d", SEQ.incrementAndGet() % 1000);
         jdbc.update("INSERT INTO zzb_data_pm_b01 (id, pid, b0111, b0101, b0104, orderBy, innerOrderBy, del_flag) VALUES (?, ?, ?, ?, ?, ?, 1, '0')",
                 id, parentId == null ? "0" : parentId, id, name, name, orderBy);
         jdbc.update("INSERT INTO sys_role_data (id, role_id, data_resource_id, is_root, moudle_id, type, data_type) VALUES (?, '2', ?, '0', '500073', 'data', '1')",

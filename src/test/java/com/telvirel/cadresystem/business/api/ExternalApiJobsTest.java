@@ -60,7 +60,6 @@ class ExternalApiJobsTest {
     @Test
     void job65_appointRemoveApi() throws Exception {
         String root = TestRows.unit(jdbc, null, "任免根");
-        jdbc.update("UPDATE zzb_data_pm_b01 SET orderBy = ? WHERE id = ?", root, root);
         String child = TestRows.unit(jdbc, root, "任免子");
         String name = TestRows.id("任免甲");
         String p1 = TestRows.person(jdbc, root, name);

@@ -107,13 +107,6 @@ class EstablishmentJobsTest {
         return call(req);
     }
 
-    /** A top unit whose path is its id, so no other test's units fall under it. */
-    private String root(String b0127) {
-        String top = unit(null, b0127);
-        jdbc.update("UPDATE zzb_data_pm_b01 SET orderBy = id WHERE id = ?", top);
-        return top;
-    }
-
     private String path(String unit) {
         return jdbc.queryForObject("SELECT orderBy FROM zzb_data_pm_b01 WHERE id = ?", String.class, unit);
     }
@@ -132,7 +125,7 @@ class EstablishmentJobsTest {
 
     @Test
     void job44_peopleInAQuotaCell() throws Exception {
-        String unit = unit(root("ZB03-3"), "ZB03-4");
+        String unit = unit(unit(null, "ZB03-3"), "ZB03-4");
         String p1 = cadre(unit, "ZB135-1", "ZB09-5", "ZB42-1");
         String p2 = cadre(unit, "ZB135-1", "ZB09-5", "ZB42-1");
         cadre(unit, "ZB135-4", "ZB09-5", "ZB42-2");
@@ -149,7 +142,7 @@ class EstablishmentJobsTest {
 
     @Test
     void job44_totalCountIsTheRoleListsCount() throws Exception {
-        String top = root("ZB03-3");
+        String top = unit(null, "ZB03-3");
         String seen = unit(top, "ZB03-4");
         String hidden = unit(top, "ZB03-4");
         jdbc.update("DELETE FROM sys_role_data WHERE data_resource_id = ?", hidden);
@@ -164,7 +157,7 @@ class EstablishmentJobsTest {
 
     @Test
     void job45_unitStatistics() throws Exception {
-        String top = root("ZB03-3");
+        String top = unit(null, "ZB03-3");
         String unit = unit(top, "ZB03-4");
         String p1 = TestRows.person(jdbc, unit, "甲");
         String p2 = TestRows.person(jdbc, unit, "乙");
@@ -189,7 +182,7 @@ class EstablishmentJobsTest {
 
     @Test
     void job46_statisticsExports() throws Exception {
-        String top = root("ZB03-3");
+        String top = unit(null, "ZB03-3");
         String unit = unit(top, "ZB03-4");
         String p1 = TestRows.person(jdbc, unit, "甲");
         String p2 = TestRows.person(jdbc, unit, "乙");
@@ -228,7 +221,7 @@ class EstablishmentJobsTest {
 
     @Test
     void job47_personRelations() throws Exception {
-        String unit = unit(root("ZB03-3"), "ZB03-4");
+        String unit = unit(unit(null, "ZB03-3"), "ZB03-4");
         String p = TestRows.person(jdbc, unit, "甲");
         String[] fields = {"a0184", p, "a0101", "甲", "type", "ZB09A", "typeCode", "ZB09A-1-3", "b01Id", unit, "b0101", "单位", "b01Type", "B0194-1", "orderBy", path(unit)};
         String id = JsonPath.read(form(PERSON + "/updataAndSave", fields), "$.data");
@@ -248,7 +241,7 @@ class EstablishmentJobsTest {
 
     @Test
     void job48_organisationOverview() throws Exception {
-        String top = root("ZB03-3");
+        String top = unit(null, "ZB03-3");
         String unit = unit(top, "ZB03-4");
         cadre(unit, "ZB135-1", "ZB09-5", "ZB42-1");
         String she = cadre(unit, "ZB135-1", "ZB09-6", "ZB42-1");

@@ -63,13 +63,6 @@ class UnitJobsTest {
         return call(req);
     }
 
-    /** A root of its own: its path is its id, so no other test's paths share its prefix. */
-    private String root(String name) {
-        String id = TestRows.unit(jdbc, null, name);
-        jdbc.update("UPDATE zzb_data_pm_b01 SET orderBy = ? WHERE id = ?", id, id);
-        return id;
-    }
-
     private Map<String, Object> row(String id) {
         return jdbc.queryForMap("SELECT * FROM zzb_data_pm_b01 WHERE id = ?", id);
     }
@@ -89,7 +82,7 @@ class UnitJobsTest {
     @Test
     void job38_unitTreeAndList() throws Exception {
         for (String base : TWINS) {
-            String r = root("树根");
+            String r = TestRows.unit(jdbc, null, "树根");
             String c1 = TestRows.unit(jdbc, r, "一处");
             String c2 = TestRows.unit(jdbc, r, "二处");
             TestRows.unit(jdbc, c1, "一科");
@@ -112,7 +105,7 @@ class UnitJobsTest {
     @Test
     void job39_addUnitUnderParentAndCheckCode() throws Exception {
         for (String base : TWINS) {
-            String r = root("新增上级");
+            String r = TestRows.unit(jdbc, null, "新增上级");
             String code = TestRows.id("c");
             Object[] added = call(base + "saveadd/b01", "pid", r, "b0101", "组织部", "b0104", "组织", "b0111", code, "b0194", "B0194-1");
             assertTrue((Boolean) added[0], base + added[3]);
@@ -147,7 +140,7 @@ class UnitJobsTest {
     @Test
     void job40_cancelRevokeRestoreMerge() throws Exception {
         for (String base : TWINS) {
-            String r = root("生命周期");
+            String r = TestRows.unit(jdbc, null, "生命周期");
             String a = TestRows.unit(jdbc, r, "撤并一处");
             String a1 = TestRows.unit(jdbc, a, "撤并一科");
             String b = TestRows.unit(jdbc, r, "撤并二处");
@@ -202,7 +195,7 @@ class UnitJobsTest {
     @Test
     void job41_reparentAndReorder() throws Exception {
         for (String base : TWINS) {
-            String r = root("隶属排序");
+            String r = TestRows.unit(jdbc, null, "隶属排序");
             String x = unitAt(r, "001", "迁出处");
             String x1 = unitAt(x, "001", "迁出科");
             String person = TestRows.person(jdbc, x1, "迁出人");
@@ -273,7 +266,7 @@ class UnitJobsTest {
     @Test
     void job42_importExportTemplate() throws Exception {
         for (String base : TWINS) {
-            String r = root("导入上级");
+            String r = TestRows.unit(jdbc, null, "导入上级");
             String tplUrl = url(call(base + "downloadB01Tpl"));
             assertTrue(tplUrl.endsWith("cadresystem/tpl/b01/机构导入模板.xls"), tplUrl);
             HSSFWorkbook tpl = download(tplUrl);

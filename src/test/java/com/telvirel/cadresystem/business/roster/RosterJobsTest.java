@@ -55,8 +55,7 @@ class RosterJobsTest {
         Map<String, String> m = new HashMap<>();
         for (int i = 1; i <= 2; i++) {
             String unit = TestRows.unit(jdbc, null, "名册单位" + i);
-            jdbc.update("UPDATE zzb_data_pm_b01 SET orderBy = ?, b0194 = 'B0194-1' WHERE id = ?", unit, unit);
-            jdbc.update("UPDATE gbs_pm_a01_orderby SET b01Orderby = ? WHERE orgid = ?", unit, unit);
+            jdbc.update("UPDATE zzb_data_pm_b01 SET b0194 = 'B0194-1' WHERE id = ?", unit);
             String name = "名册人" + i + TestRows.id("");
             String post = "名册单位" + i + (i == 1 ? "局长" : "副局长");
             String a0184 = TestRows.person(jdbc, unit, name);
