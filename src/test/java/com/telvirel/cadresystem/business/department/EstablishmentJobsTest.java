@@ -62,6 +62,9 @@ class EstablishmentJobsTest {
         cadre(unit, "ZB135-1", "ZB09-5", "ZB42-1");
         cadre(unit, "ZB135-1", "ZB09-6", "ZB42-2");
         cadre(unit, "ZB135-4", "ZB09-10", "ZB42-2");
+        cadre(unit(unit, "ZB03-5"), "ZB135-1", "ZB09-5", "ZB42-1");
+        // a post with no level, as modifyOffice makes
+        cadre(unit, "ZB135-2", null, null);
         for (String twin : new String[] {OFFICE, OFFICE + "/optimization"}) {
             String data = twin.equals(OFFICE) ? "$" : "$.data";
             call(post(twin + "/save/saveB02Bz").param("deptId", unit));
@@ -75,6 +78,12 @@ class EstablishmentJobsTest {
             String zs = call(get(twin + "/findB02ZsList").param("id", unit));
             assertEquals(List.of("2"), JsonPath.read(zs, data + ".b02ZsList[?(@.fieldName == 'ZB09-6' && @.isLeader == '2')].value"));
             assertEquals(List.of(1, 0, 1), JsonPath.read(zs, data + ".zsCountList[?(@.fieldName in ['ZB09-5', 'ZB09-6'] && @.isLeader == '1' || @.fieldName == 'ZB09-6' && @.isLeader == '2')].count"));
+            // the sub-unit's leader counts in the total and in the sub-units' figures
+            String leader = "[?(@.fieldName == 'ZB09-5' && @.isLeader == '1')].count";
+            assertEquals(List.of(2), JsonPath.read(call(get(twin + "/findB02ZsTotalList").param("id", unit)), data + ".zsCountTotalList" + leader));
+            assertEquals(List.of(1), JsonPath.read(call(get(twin + "/findLowerLeveOfficeFactList").param("id", unit)), data + ".lowerLeveOfficeFactList[0]" + leader));
+            String children = call(get(twin + "/getChildrenB0101").param("a0201b", unit).param("orderBy", path(unit)).param("b0194", "1"));
+            assertEquals(2, (Integer) JsonPath.read(children, data + ".list.length()"), children);
         }
     }
 

@@ -87,8 +87,9 @@ class UnitJobsTest {
             String c2 = TestRows.unit(jdbc, r, "二处");
             TestRows.unit(jdbc, c1, "一科");
             // a unit the data role was not given
+            String hidden = TestRows.id("u");
             jdbc.update("INSERT INTO zzb_data_pm_b01 (id, pid, b0101, orderBy, del_flag) VALUES (?, ?, '不可见', ?, '0')",
-                    TestRows.id("u"), r, path(r) + ".999");
+                    hidden, r, path(r) + ".999");
 
             String tree = mvc.perform(get(base + "treeData").param("pId", r)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
             List<Map<String, Object>> nodes = JsonPath.read(tree, base.contains("optimization") ? "$.data" : "$");
@@ -99,6 +100,11 @@ class UnitJobsTest {
             Object[] list = call(base + "list", "id", r);
             assertTrue((Boolean) list[0], base);
             assertEquals(List.of(c1, c2), ids(((Map<?, ?>) list[1]).get("rows")), base);
+
+            // the ids of the units the user's data role was given
+            String perm = mvc.perform(get(base + "permissionOfficeIdsTreeData")).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+            List<String> granted = List.of(JsonPath.<String>read(perm, (base.contains("optimization") ? "$.data" : "$") + ".permissionOfficeIds").split(","));
+            assertTrue(granted.containsAll(List.of(r, c1, c2)) && !granted.contains(hidden), perm);
         }
     }
 
@@ -117,8 +123,12 @@ class UnitJobsTest {
             // the unit became a data resource the user's data role sees
             assertEquals(path(r) + ".001", jdbc.queryForObject("SELECT order_by FROM sys_data_resource WHERE id = ?", String.class, id));
             assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM sys_role_data WHERE role_id = '2' AND data_resource_id = ?", Integer.class, id));
+            // a unit saved through save/b01 is granted to the admin's data role too
+            String code2 = TestRows.id("c");
+            assertTrue((Boolean) call(base + "save/b01", "pid", r, "b0101", "宣传部", "b0104", "宣传", "b0111", code2, "b0194", "B0194-1")[0]);
+            String id2 = jdbc.queryForObject("SELECT id FROM zzb_data_pm_b01 WHERE b0111 = ?", String.class, code2);
             String tree = mvc.perform(get(base + "treeData").param("pId", r)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-            assertTrue(tree.contains(id), tree);
+            assertTrue(tree.contains(id) && tree.contains(id2), tree);
 
             Object[] taken = call(base + "checkUnitCode", "unitcode", code);
             assertEquals(false, taken[0]);
@@ -178,6 +188,7 @@ class UnitJobsTest {
             assertTrue((Boolean) merge[0], base + merge[3]);
             assertEquals(m1, jdbc.queryForObject("SELECT a0201b FROM gbs_pm_a02 WHERE id = ?", String.class, p2));
             assertEquals("1", delFlag(m2));
+            assertEquals("0", delFlag(m1));
         }
     }
 
@@ -208,6 +219,9 @@ class UnitJobsTest {
             assertEquals(path(t) + ".002", path(x));
             assertEquals(path(t) + ".002.001", path(x1));
             assertEquals(path(x1), personPath(person));
+            // a unit never goes under its own descendant
+            Object[] cycle = call(base + "changeUnitRelation", "idStr", t, "id", x1);
+            assertEquals("要转入的机构不能是以自己为根节点的机构！", cycle[2], base + cycle[3]);
 
             // order: the two children of t swap places, each keeping its own subtree
             String y = (String) jdbc.queryForObject("SELECT id FROM zzb_data_pm_b01 WHERE pid = ? AND id <> ?", String.class, t, x);

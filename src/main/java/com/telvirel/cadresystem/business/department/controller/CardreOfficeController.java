@@ -1319,11 +1319,11 @@ public class CardreOfficeController extends BaseController {
 			result.put("status", 0);
 			return result;
 		}
-		// 将所有的人员转移到第一个单位下，然后删除所选单位
+		// 将所有的人员转移到第一个单位下，然后删除其余所选单位
 		String[] ids = idStr.split(",");
 		try {
 			a02Service.updateA0201BByIds(ids[0], Arrays.asList(ids));
-			for (String string : ids) {
+			for (String string : Arrays.asList(ids).subList(1, ids.length)) {
 				B01 _b01 = new B01();
 				_b01.setId(string);
 				// 删除单位

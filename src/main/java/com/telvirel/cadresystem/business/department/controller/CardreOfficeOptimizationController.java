@@ -1541,7 +1541,7 @@ public class CardreOfficeOptimizationController extends BaseController {
 
 		try {
 			a02Service.updateA0201BByIds(ids[0], Arrays.asList(ids));
-			for (String string : ids) {
+			for (String string : Arrays.asList(ids).subList(1, ids.length)) {
 				B01 _b01 = new B01();
 				_b01.setId(string);
 				b01Service.delete(_b01);

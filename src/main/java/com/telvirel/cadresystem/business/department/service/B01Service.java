@@ -4,6 +4,7 @@ import com.google.common.collect.Maps;
 import com.telvirel.aizzbcommon.util.system.auth.LoginUser;
 import com.telvirel.aizzbplatformcenter.system.domain.dto.SysRoleGbsDto;
 import com.telvirel.aizzbplatformcenter.system.domain.mapper.SysDataResourceMapper;
+import com.telvirel.cadresystem.business.api.handler.RoleHandler;
 import com.telvirel.cadresystem.business.department.domain.mapper.B01Dao;
 import com.telvirel.cadresystem.business.department.domain.model.B01;
 import com.telvirel.cadresystem.business.department.domain.model.Department4IviewTree;
@@ -34,8 +35,10 @@ import java.beans.IntrospectionException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -78,6 +81,8 @@ public class B01Service extends CrudService<B01Dao, B01> {
     @Autowired
     private RoleUtil roleUtil;
     @Autowired
+    private RoleHandler roleHandler;
+    @Autowired
     private PermissionClientServiceImpl permissionClientService;
 
     @Autowired
@@ -86,7 +91,18 @@ public class B01Service extends CrudService<B01Dao, B01> {
     @Autowired
     private AutoCommitContainer commitContainer;
 
+    /**
+     * Grants the admin role (cadre.config.common.roleId) every unit it lacks, with the role-unit rows that
+     * RoleUtil.setCurrentUserRoleSeeOffice writes.
+     */
     public void setAdminRoleCanSeeOffice() {
+        String roleId = configValue.getRoleId();
+        Set<String> granted = new HashSet<>(Arrays.asList(Objects.toString(sysRoleOfficeDao.findListOfficeStrByRoleId(roleId), "").split(",")));
+        for (B01 b01 : dao.findAllList(new B01())) {
+            if (!granted.contains(b01.getId())) {
+                roleHandler.saveRoleData(roleHandler.transferRoleData(roleId, b01.getId()));
+            }
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import com.telvirel.aizzbplatformcenter.system.domain.dto.SysRoleGbsDto;
 import com.telvirel.aizzbplatformcenter.system.domain.mapper.SysRoleMapper;
 import com.telvirel.cadresystem.config.CommonConfig;
 import com.telvirel.cadresystem.framework.permission.entity.RoleInfo;
+import com.telvirel.cadresystem.framework.system.domain.mapper.SysRoleOfficeDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +80,8 @@ public class UserUtils {
 	* <br>Description:  获取当前用户对应的可编辑干部所在单位
 	*/
 	public static String getCurrentUserEditOfficeIds() {
-		String ids = "";
-
-		return ids;
+		String ids = SpringContextHolder.getBean(SysRoleOfficeDao.class).findListOfficeStrByRoleId(getCurrentUserRole());
+		return ids == null ? "" : ids;
 	}
 
 
