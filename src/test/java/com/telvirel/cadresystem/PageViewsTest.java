@@ -87,7 +87,7 @@ class PageViewsTest {
     @Test
     void listA_pagesRenderTheirModel() {
         jdbc.update("INSERT INTO gbs_pm_a14 (id, a0184, a1404a) VALUES (?, ?, ?)", u + "a14", u, "award" + u);
-        jdbc.update("INSERT INTO gbs_pm_a17 (id, a0184, a1701) VALUES (?, ?, ?)", u + "a17", u, "resume" + u);
+        jdbc.update("INSERT INTO gbs_pm_a17 (id, a0184, a1701) VALUES (?, ?, ?)", u + "a17", u, "resume" + u + "&emsp;");
         jdbc.update("INSERT INTO gbs_pm_a17 (id, a0184, a1701) VALUES (?, ?, ?)", u + "a17x", u, "gone" + u);
         jdbc.update("INSERT INTO gbs_pm_a30 (id, a0184, a3007a) VALUES (?, ?, ?)", u + "a30", u, "unit" + u);
         jdbc.update("INSERT INTO gbs_pm_a31 (id, a0184, a3117) VALUES (?, ?, ?)", u + "a31", u, "retired" + u);
@@ -112,7 +112,7 @@ class PageViewsTest {
                 {P + "a08/optimization/add" + a, u}, {P + "a08/optimization/move?ids=" + u + "&a0184=" + u, u},
                 {P + "a14/form1?id=" + u + "a14", "award" + u}, {P + "a14/add" + a, u}, {P + "a14/add1" + a, u},
                 {P + "a15/add" + a, year},
-                {P + "a17/table" + a, "resume" + u}, {P + "a17/form?id=" + u + "a17", "resume" + u},
+                {P + "a17/table" + a, "resume" + u + "\u2003"}, {P + "a17/form?id=" + u + "a17", "resume" + u + "\u2003"},
                 {P + "a17/add" + a, u}, {P + "a17/delete?ids=" + u + "a17x&a0184=" + u, u},
                 {P + "a30/table" + a, "unit" + u}, {P + "a30/list", "调出本单位"}, {P + "a30/form" + a, u},
                 {P + "a30/save?a0184=" + u + "&a3007a=saved" + u, "保存成功"}, {P + "a30/delete?id=" + u + "a30"},

@@ -12,7 +12,7 @@
 <@p.page "简历信息">
 <form method="post" action="save">
 <@p.fields obj=a17 names=["id", "a0184"]/>
-<p><label>a1701 <textarea name="a1701">${(a17.a1701)!}</textarea></label></p>
+<p><label>a1701 <textarea name="a1701">${((a17.a1701)!)?replace("&emsp;", "\x2003")?replace("&ensp;", "\x2002")?replace("&thinsp;", "\x2009")}</textarea></label></p>
 <#if listBtnType?has_content><input type="hidden" name="listBtnType" value="${listBtnType}"></#if>
 <button type="submit">保存</button>
 </form>

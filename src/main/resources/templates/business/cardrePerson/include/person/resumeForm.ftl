@@ -4,7 +4,7 @@
 <form method="post" action="save">
 <p><label>id <input name="id" value="${(a17.id)!}"></label></p>
 <p><label>a0184 <input name="a0184" value="${a0184a!}"></label></p>
-<p><label>a1701 <textarea name="a1701">${(a17.a1701)!}</textarea></label></p>
+<p><label>a1701 <textarea name="a1701">${((a17.a1701)!)?replace("&emsp;", "\x2003")?replace("&ensp;", "\x2002")?replace("&thinsp;", "\x2009")}</textarea></label></p>
 <button type="submit">保存</button>
 </form>
 </@p.page>

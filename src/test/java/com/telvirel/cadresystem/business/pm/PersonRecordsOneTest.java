@@ -188,6 +188,14 @@ class PersonRecordsOneTest {
         // clearing a mark touches only the record named
         call(P + "a08/updateMaxEdu", "id", master, "a0184", a0184, "a0834", "sys_sf-2", "a0837", "1");
         assertEquals(List.of("sys_sf-2", "sys_sf-2"), marks("a0834", bachelor, master));
+
+        // the page's choose buttons write the same codes the readers look for
+        call(P + "a08/setEducation/maxxl", "id", bachelor);
+        assertEquals(List.of(bachelor), call(P + "a08/list/byA0837", "a0184", a0184, "a0837", "1").read("$[*].id"));
+        call(P + "a08/optimization/setEducation/maxxw", "id", bachelor);
+        assertEquals(List.of("sys_sf-1", "sys_sf-2"), marks("a0914", bachelor, master));
+        call(P + "a08/updateMax", "id", master, "a0184", a0184, "a0837", "1");
+        assertEquals(List.of("sys_sf-2", "sys_sf-1"), marks("a0834", bachelor, master));
         assertEquals(List.of(), call(P + "a08/list").read("$.data.rows"));
     }
 
@@ -258,9 +266,9 @@ class PersonRecordsOneTest {
     void job14_resumeCheckSaveAndEdit() throws Exception {
         // no resume yet: no entries
         assertNull(call(P + "a17/getCheckData", "a0184", a0184).read("$.data"));
-        // entries as the page sends them: each carries its id, cadre and place
+        // entries as the page sends them: a stored one carries its id, cadre and place, a line the user added only its place
         String entries = "[{\"id\":\"" + TestRows.id("l") + "\",\"a0184\":\"" + a0184 + "\",\"sort\":\"0\",\"startTime\":\"2000.09\",\"endTime\":\"2004.07\",\"context\":\"某大学学习\"},"
-                + "{\"id\":\"" + TestRows.id("l") + "\",\"a0184\":\"" + a0184 + "\",\"sort\":\"1\",\"startTime\":\"2004.07\",\"endTime\":\"\",\"context\":\"某单位工作\"}]";
+                + "{\"sort\":\"1\",\"startTime\":\"2004.07\",\"endTime\":\"\",\"context\":\"某单位工作\"}]";
         String text = call(P + "a17/checkSave", "a0184", a0184, "a17List", entries).read("$.data");
         assertTrue(text.startsWith("2000.09--2004.07&emsp;") && text.contains("\n2004.07--&thinsp;") && text.endsWith("某单位工作\n"), text);
         assertEquals(text, a01("a1701"));

@@ -312,7 +312,9 @@ class PersonRecordsTwoTest {
             assertTrue(page(P + t + "/table", "a0184", a0184).contains("甲单位"));
             assertTrue(page(P + t + "/list").contains(t.equals("a30") ? "调出本单位" : "离退记录"));
             String id = ids(table, "a0184", a0184).get(0);
-            assertEquals(302, perform(post(P + t + "/delete"), "id", id).getStatus());
+            // delete lands on the list page, and the twin names the same
+            String list = perform(post(P + t + "/delete"), "id", id).getRedirectedUrl();
+            assertTrue(page(list).contains(t.equals("a30") ? "调出本单位" : "离退记录"), list);
             assertEquals(List.of(), ids(table, "a0184", a0184));
 
             DocumentContext saved = call(P + t + "/optimization/save", "a0184", a0184, field, "乙单位");
@@ -321,7 +323,9 @@ class PersonRecordsTwoTest {
             assertEquals("/cardreperson/" + t + "List", call(P + t + "/optimization/list").read("$.msg"));
             id = ids(table, "a0184", a0184).get(0);
             assertEquals("乙单位", jdbc.queryForObject("SELECT " + field + " FROM " + table + " WHERE id = ?", String.class, id));
-            assertEquals(1, (int) call(P + t + "/optimization/delete", "id", id).read("$.status"));
+            DocumentContext gone = call(P + t + "/optimization/delete", "id", id);
+            assertEquals(1, (int) gone.read("$.status"));
+            assertEquals("redirect:" + list, gone.read("$.msg"));
             assertEquals(List.of(), ids(table, "a0184", a0184));
 
             // a value too long for its column: the form says the save failed, the twin answers failure

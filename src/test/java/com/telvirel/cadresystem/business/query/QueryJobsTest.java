@@ -165,8 +165,13 @@ class QueryJobsTest {
             body = call("/groupQuery" + twin + "/getTplList");
             assertEquals(List.of("combo"), read(body, "$.data[?(@.id == '" + id + "')].type"), body);
             assertEquals(List.of(custom), read(body, "$.data[?(@.id == '" + customId + "')].name"));
+            // the shipped templates (no creator) are listed too
+            assertEquals(List.of("女干部"), read(body, "$.data[?(@.id == 'mCat-1')].name"), body);
             body = call("/groupQuery" + twin + "/userCustomTreeData");
             assertTrue(body.contains(customId), body);
+            // a plain save by id binds onto the stored template: its query is kept
+            call("/groupQuery" + twin + "/save", "id", id, "name", name);
+            assertTrue(one("SELECT value FROM gbs_pm_query_combination_tpl WHERE id = ?", id).contains(MALE));
 
             body = call("/groupQuery" + twin + "/deleteTpl", "tmplid", id);
             assertTrue(body.contains("true") || body.contains("\"status\":1"), body);
@@ -185,10 +190,14 @@ class QueryJobsTest {
                 .param("firstValue", "x").param("startFlag", "1").param("endFlag", "1").param("relation", "0"));
         String id = one("SELECT id FROM gbs_pm_query_custom_detial WHERE fieldName = ?", field);
         assertEquals("eq", one("SELECT dataref FROM gbs_pm_query_custom_detial WHERE id = ?", id));
-        mvc.perform(post("/a" + base + "save").param("id", id).param("tableName", "gbs_pm_a01").param("fieldName", field)
-                .param("dataref", "like").param("firstValue", "y"));
+        // by id the form shows the stored line and a change keeps the fields not sent; both land on the form
+        assertTrue(call(base + "form", "id", id).contains(field));
+        String to = mvc.perform(post("/a" + base + "save").param("id", id).param("dataref", "like").param("firstValue", "y"))
+                .andReturn().getResponse().getRedirectedUrl();
         assertEquals("like", one("SELECT dataref FROM gbs_pm_query_custom_detial WHERE id = ?", id));
-        mvc.perform(post("/a" + base + "delete").param("id", id));
+        assertEquals(field, one("SELECT fieldName FROM gbs_pm_query_custom_detial WHERE id = ?", id));
+        assertEquals(200, mvc.perform(post(to)).andReturn().getResponse().getStatus());
+        assertEquals(to, mvc.perform(post("/a" + base + "delete").param("id", id)).andReturn().getResponse().getRedirectedUrl());
         assertEquals("1", one("SELECT del_flag FROM gbs_pm_query_custom_detial WHERE id = ?", id));
     }
 

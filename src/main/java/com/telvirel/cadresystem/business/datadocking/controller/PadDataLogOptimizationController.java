@@ -70,25 +70,18 @@ public class PadDataLogOptimizationController extends BaseController {
 
     /**
      * Runs before every handler in this controller. It loads the PadDataLog for id, or an empty
-     * one when id is blank or not found, and turns any exception into a failure ReturnMsg instead
-     * of rethrowing.
+     * one when id is blank or not found, and hands it to the model for the handlers to bind onto.
      */
     @ModelAttribute
-    public ReturnMsg get(@RequestParam(required = false) String id) {
-        try {
-            PadDataLog entity = null;
-            if (StringUtils.isNotBlank(id)) {
-                entity = padDataLogService.get(id);
-            }
-            if (entity == null) {
-                entity = new PadDataLog();
-            }
-            return ReturnMsg.consSuccess(entity);
-        } catch (Exception e) {
-            e.printStackTrace();
-            logger.error(e.getMessage(),e);
-            return ReturnMsg.consFail(e.getMessage());
+    public PadDataLog get(@RequestParam(required = false) String id) {
+        PadDataLog entity = null;
+        if (StringUtils.isNotBlank(id)) {
+            entity = padDataLogService.get(id);
         }
+        if (entity == null) {
+            entity = new PadDataLog();
+        }
+        return entity;
     }
 
     /**

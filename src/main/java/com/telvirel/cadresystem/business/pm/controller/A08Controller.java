@@ -232,15 +232,15 @@ public class A08Controller extends BaseController {
             A08s = a08Service.get(A08s);
             List<A08> A08s1 = a08Service.findForMaxDegree(A08s);
             if (A08s1 != null && A08s1.size() > 0) {
-                // Every record returned by findForMaxDegree is reset to A0914 "0" before the
-                // chosen record is set to "1". The chosen record therefore ends with "1" even if
+                // Every record returned by findForMaxDegree is reset to A0914 "sys_sf-2" before the
+                // chosen record is set to "sys_sf-1". The chosen record therefore ends with "sys_sf-1" even if
                 // it is in that list.
                 for (A08 A08s2 : A08s1) {
-                    A08s2.setA0914("0");
+                    A08s2.setA0914("sys_sf-2");
                     a08Service.save(A08s2);
                 }
             }
-            A08s.setA0914("1");
+            A08s.setA0914("sys_sf-1");
             a08Service.save(A08s);
             model.addAttribute("a08", A08s);
             result.put("msg", "设置最高学位成功!");
@@ -268,11 +268,11 @@ public class A08Controller extends BaseController {
                 // This follows the same reset-then-set order as maxXw, applied to A0834 and
                 // findForMaxEducation.
                 for (A08 A08s2 : A08s1) {
-                    A08s2.setA0834("0");
+                    A08s2.setA0834("sys_sf-2");
                     a08Service.save(A08s2);
                 }
             }
-            A08s.setA0834("1");
+            A08s.setA0834("sys_sf-1");
             a08Service.save(A08s);
             model.addAttribute("a08", A08s);
             result.put("msg", "设置最高学历成功!");

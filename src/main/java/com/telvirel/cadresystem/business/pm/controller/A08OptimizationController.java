@@ -251,16 +251,16 @@ public class A08OptimizationController extends BaseController {
             // 重置最高学位
             A08 a8 = new A08(id);
             A08 a81 = a08Service.get(a8);
-            // Every row findForMaxDegree returns for a81 is reset to a0914 "0" before a81 is set
-            // to "1". In this order a81 still ends at "1" even when it is among the returned rows.
+            // Every row findForMaxDegree returns for a81 is reset to a0914 "sys_sf-2" before a81 is set
+            // to "sys_sf-1". In this order a81 still ends at "sys_sf-1" even when it is among the returned rows.
             List<A08> findForMaxDegree = a08Service.findForMaxDegree(a81);
             if (findForMaxDegree != null && findForMaxDegree.size() > 0) {
                 for (A08 a08 : findForMaxDegree) {
-                    a08.setA0914("0");
+                    a08.setA0914("sys_sf-2");
                     a08Service.save(a08);
                 }
             }
-            a81.setA0914("1");
+            a81.setA0914("sys_sf-1");
             a08Service.save(a81);
             model.addAttribute("a08", a81);
             return ReturnMsg.consSuccess();
@@ -282,15 +282,15 @@ public class A08OptimizationController extends BaseController {
             A08 a8 = new A08(id);
             A08 a81 = a08Service.get(a8);
             // Same reset-then-set order as maxXw, applied to a0834 using findForMaxEducation. a81
-            // ends at "1" even if it was reset in the loop.
+            // ends at "sys_sf-1" even if it was reset in the loop.
             List<A08> findForMaxEducation = a08Service.findForMaxEducation(a81);
             if (findForMaxEducation != null && findForMaxEducation.size() > 0) {
                 for (A08 a08 : findForMaxEducation) {
-                    a08.setA0834("0");
+                    a08.setA0834("sys_sf-2");
                     a08Service.save(a08);
                 }
             }
-            a81.setA0834("1");
+            a81.setA0834("sys_sf-1");
             a08Service.save(a81);
             model.addAttribute("a08", a81);
             return ReturnMsg.consSuccess();

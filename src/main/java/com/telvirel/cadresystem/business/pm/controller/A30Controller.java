@@ -86,6 +86,6 @@ public class A30Controller extends BaseController {
         // the redirect.
         this.a30Service.delete(a30);
 
-        return "redirect:" + Global.getAdminPath() + "/cardreperson/a30/?repage";
+        return "redirect:" + Global.getAdminPath() + "/cardre/person/a30/?repage";
     }
 }

@@ -153,7 +153,7 @@ public class A30OptimizationController extends BaseController {
             this.a30Service.delete(a30);
             // The redirect string goes out as ReturnMsg payload, not as a view, and only after
             // delete returns without throwing.
-            return ReturnMsg.consSuccess("redirect:" + Global.getAdminPath() + "/cardreperson/a30/?repage");
+            return ReturnMsg.consSuccess("redirect:" + Global.getAdminPath() + "/cardre/person/a30/?repage");
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);

@@ -86,6 +86,6 @@ public class A31Controller extends BaseController {
         // Runs only if delete returned without throwing. A service exception propagates before any
         // message or redirect.
         addMessage(redirectAttributes, "删除单表成功");
-        return "redirect:" + Global.getAdminPath() + "/cardreperson/a31/?repage";
+        return "redirect:" + Global.getAdminPath() + "/cardre/person/a31/?repage";
     }
 }

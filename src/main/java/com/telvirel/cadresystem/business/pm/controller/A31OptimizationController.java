@@ -108,7 +108,7 @@ public class A31OptimizationController extends BaseController {
             // Reached only after a successful delete. An exception from delete or addMessage ends
             // in consFail, and no redirect string is returned.
             addMessage(redirectAttributes, "删除单表成功");
-            return ReturnMsg.consSuccess("redirect:" + Global.getAdminPath() + "/cardreperson/a31/?repage");
+            return ReturnMsg.consSuccess("redirect:" + Global.getAdminPath() + "/cardre/person/a31/?repage");
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);

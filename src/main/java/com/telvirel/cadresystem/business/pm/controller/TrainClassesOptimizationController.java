@@ -180,24 +180,18 @@ public class TrainClassesOptimizationController extends BaseController{
 	 * 通过id传值后，列表详细信息
 	 */
 	@ModelAttribute
-	public ReturnMsg get(@RequestParam(required=false) String id) {
-		try {
-			// This runs before every handler here. Because it returns ReturnMsg, the model
-			// attribute is named after that type. TrainClasses parameters of list and save are
-			// therefore bound to new objects, not to this loaded record.
-			TrainClasses entity = null;
-			if (StringUtils.isNotBlank(id)){
-				entity = trainClassesService.get(id);
-			}
-			if (entity == null){
-				entity = new TrainClasses();
-			}
-			return ReturnMsg.consSuccess(entity);
-		} catch (Exception e) {
-			e.printStackTrace();
-			logger.error(e.getMessage(), e);
-			return ReturnMsg.consFail(e.getMessage());
+	public TrainClasses get(@RequestParam(required=false) String id) {
+		// This runs before every handler here, and the result becomes the "trainClasses" model
+		// attribute. Save therefore binds request fields onto the stored record when an id is
+		// sent, and onto a new object otherwise.
+		TrainClasses entity = null;
+		if (StringUtils.isNotBlank(id)){
+			entity = trainClassesService.get(id);
 		}
+		if (entity == null){
+			entity = new TrainClasses();
+		}
+		return entity;
 	}
 	
 	/**

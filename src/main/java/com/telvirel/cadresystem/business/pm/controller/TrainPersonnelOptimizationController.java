@@ -245,21 +245,15 @@ public class TrainPersonnelOptimizationController extends BaseController {
 	 * TrainPersonnel.
 	 */
 	@ModelAttribute
-	public ReturnMsg get(@RequestParam(required = false) String id) {
-		try {
-			TrainPersonnel entity = null;
-			if (StringUtils.isNotBlank(id)) {
-				entity = trainPersonnelService.get(id);
-			}
-			if (entity == null) {
-				entity = new TrainPersonnel();
-			}
-			return ReturnMsg.consSuccess(entity);
-		} catch (Exception e) {
-			e.printStackTrace();
-			logger.error(e.getMessage(), e);
-			return ReturnMsg.consFail(e.getMessage());
+	public TrainPersonnel get(@RequestParam(required = false) String id) {
+		TrainPersonnel entity = null;
+		if (StringUtils.isNotBlank(id)) {
+			entity = trainPersonnelService.get(id);
 		}
+		if (entity == null) {
+			entity = new TrainPersonnel();
+		}
+		return entity;
 	}
 	
 	@Deprecated

@@ -132,8 +132,8 @@ public class A08Service extends CrudService<A08Dao, A08> {
     }
 
     /**
-     * Every record with this a0184 and a0837 first gets "0" for a0834 and a0914. The record with
-     * this id then gets "1" for both. Reversing the order would let the reset overwrite the chosen
+     * Every record with this a0184 and a0837 first gets "sys_sf-2" for a0834 and a0914. The record with
+     * this id then gets "sys_sf-1" for both. Reversing the order would let the reset overwrite the chosen
      * record. Throws if no record has this id.
      */
     public void updateMax(String id, String a0184, String a0837) {
@@ -143,15 +143,15 @@ public class A08Service extends CrudService<A08Dao, A08> {
         List<A08> a08List = dao.findList(a08);
         if (a08List != null && a08List.size() > 0) {
             for (A08 a082 : a08List) {
-                a082.setA0834("0");
-                a082.setA0914("0");
+                a082.setA0834("sys_sf-2");
+                a082.setA0914("sys_sf-2");
                 dao.update(a082);
             }
         }
         a08 = new A08(id);
         a08 = dao.get(a08);
-        a08.setA0834("1");
-        a08.setA0914("1");
+        a08.setA0834("sys_sf-1");
+        a08.setA0914("sys_sf-1");
         dao.update(a08);
     }
 

@@ -46,21 +46,15 @@ public class QueryCombinationTplOptimizationController extends BaseController {
     private QueryCustomTplService queryCustomTplService;
 
     @ModelAttribute
-    public ReturnMsg get(@RequestParam(required = false) String id) {
-        try {
-            QueryCombinationTpl entity = null;
-            if (StringUtils.isNotBlank(id)) {
-                        entity = queryCombinationTplService.get(id);
-                    }
-            if (entity == null) {
-                        entity = new QueryCombinationTpl();
-                    }
-            return ReturnMsg.consSuccess(entity);
-        } catch (Exception e) {
-            e.printStackTrace();
-			logger.error(e.getMessage(), e);
-            return ReturnMsg.consFail(e.getMessage());
+    public QueryCombinationTpl get(@RequestParam(required = false) String id) {
+        QueryCombinationTpl entity = null;
+        if (StringUtils.isNotBlank(id)) {
+            entity = queryCombinationTplService.get(id);
         }
+        if (entity == null) {
+            entity = new QueryCombinationTpl();
+        }
+        return entity;
     }
 
 

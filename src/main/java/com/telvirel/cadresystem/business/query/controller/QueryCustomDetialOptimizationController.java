@@ -3,7 +3,6 @@ package com.telvirel.cadresystem.business.query.controller;
 import com.telvirel.cadresystem.business.query.domain.model.QueryCustomDetial;
 import com.telvirel.cadresystem.business.query.service.QueryCustomDetialService;
 import com.telvirel.cadresystem.framework.core.config.Global;
-import com.telvirel.cadresystem.framework.core.utils.ReturnMsg;
 import com.telvirel.cadresystem.framework.core.utils.StringUtils;
 import com.telvirel.cadresystem.framework.core.web.BaseController;
 
@@ -26,26 +25,20 @@ public class QueryCustomDetialOptimizationController extends BaseController {
 	private QueryCustomDetialService queryCustomDetialService;
 
     /**
-     * Runs before every handler in this controller and puts the returned ReturnMsg into the model.
+     * Runs before every handler in this controller and puts the stored entity into the model, so
+     * form and save with an id bind onto it.
      */
     @ModelAttribute
-    public ReturnMsg get(@RequestParam(required = false) String id) {
-        try {
-            QueryCustomDetial entity = null;
-            if (StringUtils.isNotBlank(id)){
-                entity = queryCustomDetialService.get(id);
-            }
-            // A blank id and an id with no stored row both fall back to an empty entity, so
-            // success never carries null.
-            if (entity == null){
-                entity = new QueryCustomDetial();
-            }
-            return  ReturnMsg.consSuccess(entity);
-        } catch (Exception e) {
-            logger.error(e.getMessage(), e);
-            e.printStackTrace();
-            return ReturnMsg.consFail(e.getMessage());
+    public QueryCustomDetial get(@RequestParam(required = false) String id) {
+        QueryCustomDetial entity = null;
+        if (StringUtils.isNotBlank(id)){
+            entity = queryCustomDetialService.get(id);
         }
+        // A blank id and an id with no stored row both fall back to an empty entity.
+        if (entity == null){
+            entity = new QueryCustomDetial();
+        }
+        return entity;
     }
 
     @Deprecated
@@ -65,9 +58,9 @@ public class QueryCustomDetialOptimizationController extends BaseController {
 		}
 		queryCustomDetialService.save(queryCustomDetial);
 		addMessage(redirectAttributes, "保存单表成功");
-		// After saving, redirect back to the list page so a browser refresh does not submit the
+		// After saving, redirect to the (empty) form page so a browser refresh does not submit the
 		// form again.
-		return "redirect:"+Global.getAdminPath()+"/role/table/queryCustomDetial/?repage";
+		return "redirect:"+Global.getAdminPath()+"/role/table/queryCustomDetial/optimization/form?repage";
 	}
 
     @Deprecated
@@ -75,6 +68,6 @@ public class QueryCustomDetialOptimizationController extends BaseController {
 	public String delete(QueryCustomDetial queryCustomDetial, RedirectAttributes redirectAttributes) {
 		queryCustomDetialService.delete(queryCustomDetial);
 		addMessage(redirectAttributes, "删除单表成功");
-		return "redirect:"+Global.getAdminPath()+"/role/table/queryCustomDetial/?repage";
+		return "redirect:"+Global.getAdminPath()+"/role/table/queryCustomDetial/optimization/form?repage";
 	}
 }

@@ -1,5 +1,6 @@
 package com.telvirel.cadresystem.business.sysThread.service.impl;
 
+import cn.hutool.core.util.IdUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.telvirel.cadresystem.business.pm.domain.mapper.A17ListDao;
@@ -10,6 +11,7 @@ import com.telvirel.cadresystem.business.sysThread.service.MessageHandParentServ
 
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -31,6 +33,11 @@ public class MessageJLDateService extends MessageHandParentService {
         if(!a0184.isEmpty()) {
             a17ListDao.deleteByA0184(a0184.get(0));
             List<A17ListDto> a17ListDtos = JSON.parseObject(methods[0], new TypeReference<List<A17ListDto>>() {});
+            // a line the user added comes without an id; every line belongs to the task's cadre
+            for (A17ListDto dto : a17ListDtos) {
+                dto.setId(StringUtils.isBlank(dto.getId()) ? IdUtil.simpleUUID() : dto.getId());
+                dto.setA0184(a0184.get(0));
+            }
             a17ListDao.insertAll(a17ListDtos);
         }
     }
