@@ -38,7 +38,7 @@
 </#list>
 </JiaTingChengYuan>
 <ChengBaoDanWei>${(reportUnit!)?xml}</ChengBaoDanWei>
-<JiSuanNianLingShiJian>${(birthDate!)?xml}</JiSuanNianLingShiJian>
+<JiSuanNianLingShiJian>${(birthDate!)?replace(".", "")?xml}</JiSuanNianLingShiJian>
 <TianBiaoShiJian></TianBiaoShiJian>
 <TianBiaoRen>${(fillReport!)?xml}</TianBiaoRen>
 <ShenFenZheng>${(A0184N!)?xml}</ShenFenZheng>

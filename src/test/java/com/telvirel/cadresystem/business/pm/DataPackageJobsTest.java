@@ -1,5 +1,6 @@
 package com.telvirel.cadresystem.business.pm;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -71,10 +72,17 @@ class DataPackageJobsTest {
         return jdbc.queryForObject("SELECT orderBy FROM zzb_data_pm_b01 WHERE id = ?", String.class, unitId);
     }
 
-    /** The file under the web root that a picUrl link (http://host:port/<relative path>) names. */
-    private File linked(String url) {
-        String path = URI.create(url).getPath().substring(1);
-        return new File(ConstantsConfig.ROOT_DIR + path);
+    /** The file under the web root that a picUrl link (http://host:port/<relative path>) names; the link downloads it. */
+    private File linked(String url) throws Exception {
+        File file = new File(ConstantsConfig.ROOT_DIR + URI.create(url).getPath().substring(1));
+        assertArrayEquals(Files.readAllBytes(file.toPath()), mvc.perform(get(URI.create(url))).andReturn().getResponse().getContentAsByteArray());
+        return file;
+    }
+
+    /** A photo uploaded as the photo page does: kept by file key; returns the key. */
+    private String photoByKey(String a0184) throws Exception {
+        call("/a/upload/imageBase64_a5714", "a0184", a0184, "a0101", "照片", "base64", "data:image/jpeg;base64,AQID");
+        return jdbc.queryForObject("SELECT a5714 FROM gbs_pm_a57 WHERE a0184 = ?", String.class, a0184);
     }
 
     @Test
@@ -87,6 +95,7 @@ class DataPackageJobsTest {
         photoFile.getParentFile().mkdirs();
         Files.write(photoFile.toPath(), new byte[] {1, 2, 3});
         jdbc.update("INSERT INTO gbs_pm_a57 (id, a0184, a5714, del_flag) VALUES (?, ?, ?, '0')", TestRows.id("a57"), a0184, "|/padphoto/" + photo);
+        String key = photoByKey(TestRows.person(jdbc, unit, "数据包乙"));
 
         Object[] r = call(get("/a/cardre/person/exportXml"));
         assertTrue((Boolean) r[0], (String) r[2]);
@@ -98,6 +107,7 @@ class DataPackageJobsTest {
             String b01 = new String(z.getInputStream(z.getEntry("Table/B1.xml")).readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(b01.contains("数据包单位"));
             assertNotNull(z.getEntry("Photos/" + photo));
+            assertNotNull(z.getEntry("Photos/" + key.substring(0, key.indexOf('-'))), key);
         }
     }
 
@@ -106,6 +116,7 @@ class DataPackageJobsTest {
         for (String base : TWINS) {
             String unit = TestRows.unit(jdbc, null, "平板单位");
             String a0184 = TestRows.person(jdbc, unit, "平板乙");
+            photoByKey(a0184);
             jdbc.update("INSERT INTO gbs_pm_a17 (id, a0184, a1701, del_flag) VALUES (?, ?, ?, '0')",
                     TestRows.id("a17"), a0184, "2001.09--2005.07 某大学学生");
             String names = TestRows.id("平板单位");
@@ -114,14 +125,17 @@ class DataPackageJobsTest {
             Object[] sq = call(base + "exportPadData", "deptOrderBys", orderBy(unit), "deptNames", names);
             assertTrue((Boolean) sq[0], (String) sq[2]);
             File db = File.createTempFile("pad", ".db");
+            List<String> entries = new java.util.ArrayList<>();
             try (ZipInputStream in = new ZipInputStream(Files.newInputStream(linked((String) sq[1]).toPath()))) {
                 for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                    entries.add(e.getName());
                     if (e.getName().equals("data.db")) {
                         Files.write(db.toPath(), in.readAllBytes());
                     }
                 }
             }
             int personid = a0184.hashCode();
+            assertTrue(entries.contains("avatar/平板乙{" + personid + "}.jpg"), entries.toString());
             try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db.getPath())) {
                 ResultSet p = c.createStatement().executeQuery("SELECT xingming FROM tbl_i_person WHERE personid = " + personid);
                 assertTrue(p.next(), base);

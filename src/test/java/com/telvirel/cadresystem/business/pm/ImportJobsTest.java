@@ -1,5 +1,6 @@
 package com.telvirel.cadresystem.business.pm;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,6 +10,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.URI;
+import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
@@ -24,9 +27,13 @@ import com.jayway.jsonpath.JsonPath;
 import com.telvirel.cadresystem.TestRows;
 import com.telvirel.host.HostApplication;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hwpf.HWPFDocument;
+import org.apache.poi.hwpf.usermodel.Range;
+import org.apache.poi.hwpf.usermodel.Table;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xwpf.usermodel.Document;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 import org.apache.poi.xwpf.usermodel.XWPFRun;
@@ -83,6 +90,15 @@ class ImportJobsTest {
         MockHttpServletResponse r = mvc.perform(req).andReturn().getResponse();
         assertEquals(200, r.getStatus(), r.getContentAsString());
         return JsonPath.parse(r.getContentAsString(StandardCharsets.UTF_8));
+    }
+
+    /** The bytes behind a URL the module hands out: a file key's download or a shipped template. */
+    private byte[] served(String url) throws Exception {
+        String path = url.substring(url.contains("/file/download") ? url.indexOf("/file/download") : url.indexOf("/cadresystem/tpl/"));
+        MockHttpServletResponse r = mvc.perform(path.startsWith("/file") ? get(URI.create(path))
+                : get(path.substring(0, path.lastIndexOf('/') + 1) + "{f}", path.substring(path.lastIndexOf('/') + 1))).andReturn().getResponse();
+        assertEquals(200, r.getStatus(), url);
+        return r.getContentAsByteArray();
     }
 
     private DocumentContext upload(String url, String fileName, byte[] data) throws Exception {
@@ -166,9 +182,13 @@ class ImportJobsTest {
             {"呈报单位", "市委组织部"}};
     }
 
-    private static byte[] docx(String[][] rows) throws Exception {
+    private static byte[] docx(String[][] rows, byte... photo) throws Exception {
         try (XWPFDocument doc = new XWPFDocument(); ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
-            doc.createParagraph().createRun().setText("干部任免审批表");
+            XWPFRun title = doc.createParagraph().createRun();
+            title.setText("干部任免审批表");
+            if (photo.length > 0) {
+                title.addPicture(new ByteArrayInputStream(photo), Document.PICTURE_TYPE_JPEG, "photo.jpg", 1, 1);
+            }
             XWPFTable table = doc.createTable(rows.length, 1);
             for (int r = 0; r < rows.length; r++) {
                 XWPFTableRow row = table.getRow(r);
@@ -259,6 +279,10 @@ class ImportJobsTest {
         assertEquals(List.of("市局局长"), column("gbs_pm_a02", "a0215a", a0184));
         assertEquals(List.of("王芳"), column("gbs_pm_a36", "a3601", a0184));
         assertEquals(3, jdbc.queryForObject("SELECT status FROM gbs_pm_import_record_word WHERE batch_number = ?", Integer.class, batch));
+        // the module's own LRMX of the person, imported over it, keeps the age date
+        batch = upload(P + "importLrmx", "e.lrmx", served(json(post(P + "exportAppvoreLrmx"), "a0184Str", a0184).read("$.data"))).read("$.data.batchNumber");
+        assertEquals("1", save(P + "saveLrmx", batch, recordId(batch) + ",1").read("$.data.msg"));
+        assertEquals(List.of("2024.01"), column("gbs_pm_a01e", "calcagedate", a0184));
 
         // the Ex twins import into the proposed-promotion state; appending adds a second person
         String other = idNo(), otherName = name();
@@ -338,6 +362,42 @@ class ImportJobsTest {
     }
 
     @Test
+    void job25_aFormWithAPhotoImportsDirectly() throws Exception {
+        String name = name();
+        String[][] rows = form(name, "出生年月\n(岁)");
+        rows[0][0] = "姓名";
+        byte[] photo = {1, 2, 3};
+        assertEquals("1", upload(P + "importDoc", "forms.zip", zip("form.docx", docx(rows, photo))).read("$.data.msg"));
+        String key = column("gbs_pm_a57", "a5714", (String) people("a0101", name).get(0).get("a0184")).get(0);
+        assertArrayEquals(photo, served("/file/download?key=" + URLEncoder.encode(key, StandardCharsets.UTF_8)));
+    }
+
+    @Test
+    void job25_theServedBlankFormFilledInImports() throws Exception {
+        String[][] rows;
+        try (HWPFDocument blank = new HWPFDocument(new ByteArrayInputStream(served(json(post(P + "downloadDoc")).read("$.data"))))) {
+            Range range = blank.getRange();
+            Table table = range.getTable(range.getParagraph(1));
+            rows = new String[table.numRows()][];
+            for (int r = 0; r < rows.length; r++) {
+                rows[r] = new String[table.getRow(r).numCells()];
+                for (int c = 0; c < rows[r].length; c++) {
+                    rows[r][c] = table.getRow(r).getCell(c).text().replace("\u0007", "").replace('\r', '\n');
+                }
+            }
+        }
+        // filled in as a user would: into the empty cells beside the titles, the family below its header
+        String name = name();
+        rows[0][1] = name;
+        rows[0][5] = "1978.05\n(46岁)";
+        rows[14] = new String[] {"", "妻子", "王芳", "45", "中共党员", "市医院医生"};
+        assertEquals("1", upload(P + "importDoc", "form.doc", doc(rows)).read("$.data.msg"));
+        Map<String, Object> a01 = people("a0101", name).get(0);
+        assertEquals("1978.05", a01.get("a0107"));
+        assertEquals(List.of("王芳"), column("gbs_pm_a36", "a3601", (String) a01.get("a0184")));
+    }
+
+    @Test
     void importDoc_aTitleNoRuleKnowsIsReportedUntilARuleNamesIt() throws Exception {
         String name = name();
         byte[] form = zip("form.docx", docx(form(name, "出生日期")));
@@ -360,23 +420,21 @@ class ImportJobsTest {
 
     @Test
     void job26_importExcel() throws Exception {
-        String url = json(post(P + "downloadExcel")).read("$.data");
-        String path = url.substring(url.indexOf("/cadresystem/tpl/"));
-        byte[] template = mvc.perform(get(path.substring(0, path.lastIndexOf('/') + 1) + "{f}", path.substring(path.lastIndexOf('/') + 1)))
-                .andReturn().getResponse().getContentAsByteArray();
+        byte[] template = served(json(post(P + "downloadExcel")).read("$.data"));
         String first = name(), second = name(), id1 = idNo(), id2 = idNo();
         byte[] xls;
         try (HSSFWorkbook wb = new HSSFWorkbook(new ByteArrayInputStream(template)); ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
             fill(wb.getSheet("基本信息"),
                     new String[] {"姓名", first, "身份证号", id1, "性别", "男", "出生年月", "1980.01", "人员管理状态", "ZB126-1-现职人员",
-                        "统计关系所在单位", unit + "-导入单位", "简历", "简历.txt"},
+                        "统计关系所在单位", unit + "-导入单位", "简历", "简历.txt", "照片", "照片.jpg"},
                     new String[] {"姓名", second, "身份证号", id2, "性别", "女", "出生年月", "1981.02", "人员管理状态", "现职人员",
                         "统计关系所在单位", unit + "-导入单位"});
-            fill(wb.getSheet("家庭信息"), new String[] {"身份证号", id1, "家庭成员姓名", "周小", "称谓", "儿子"});
+            fill(wb.getSheet("家庭信息"), new String[] {"身份证号", id1, "家庭成员姓名", "周小", "称谓", "儿子", "任免审批表是否使用", "sys_sf-1-是"});
             wb.write(bos);
             xls = bos.toByteArray();
         }
-        byte[] upload = zip("people.xls", xls, "简历.txt", "2000.07-2010.01 市局科员".getBytes(StandardCharsets.UTF_8));
+        byte[] photo = {1, 2, 3};
+        byte[] upload = zip("people.xls", xls, "简历.txt", "2000.07-2010.01 市局科员".getBytes(StandardCharsets.UTF_8), "照片.jpg", photo);
         assertEquals("", json(multipart(P + "importExcel").file(new MockMultipartFile("importFile", "people.zip", "application/zip", upload)))
                 .read("$.data"));
         Map<String, Object> a01 = people("a0184n", id1).get(0);
@@ -392,6 +450,10 @@ class ImportJobsTest {
         }
         assertEquals(List.of("周小 GB4761-3"), jdbc.queryForList("SELECT CONCAT_WS(' ', a3601, a3604a) FROM gbs_pm_a36 WHERE parent_a0184s = ?",
                 String.class, a0184));
+        // the approval form's preview shows the family and the photo the upload held
+        DocumentContext form = json(post(P + "prevViewForm"), "a0184", a0184);
+        assertEquals(List.of("周小"), form.read("$.data.entity.a36List[*].a3601"));
+        assertArrayEquals(photo, served(form.read("$.data.img")));
 
         // the same ID numbers again: nobody is added, the names come back
         assertEquals(first + "," + second, json(multipart(P + "importExcel").file(new MockMultipartFile("importFile", "people.zip", "application/zip", upload)))

@@ -88,7 +88,8 @@ class WordPdfJobsTest {
     }
 
     private byte[] download(String url) throws Exception {
-        MockHttpServletResponse r = mvc.perform(get(URI.create(url.substring(url.indexOf("/file/download"))))).andReturn().getResponse();
+        MockHttpServletResponse r = mvc.perform(get(URI.create(url.contains("/file/download") ? url.substring(url.indexOf("/file/download")) : url)))
+                .andReturn().getResponse();
         assertEquals(200, r.getStatus());
         return r.getContentAsByteArray();
     }
@@ -180,7 +181,11 @@ class WordPdfJobsTest {
     void job29_exportApprovalFormsAsWordAndPdf() throws Exception {
         String unit = TestRows.unit(jdbc, null, "unit");
         String a = cadre(unit, "孙表");
-        cadre(unit, "孙册");
+        String b = cadre(unit, "孙册");
+        // the older export: a zip under the web root, linked by picUrl
+        Map<String, byte[]> forms = unzip(download(call(P + "exportAppvoreDoc", "a0184Str", a + "," + b)));
+        assertEquals(2, forms.size(), forms.keySet().toString());
+        forms.forEach((n, doc) -> has(xml(doc, "w:t"), "姓名|" + n.substring(0, 2) + "|"));
         for (String type : List.of("1", "2")) {
             has(docx(download(call(P + "exportNewAppvoreDoc", "a0184Str", a, "exportdocType", type))), "孙表", POST, "孙表父", "某厂工人");
         }

@@ -1,19 +1,26 @@
 package com.telvirel.cadresystem.business.roster;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+
+import javax.imageio.ImageIO;
 
 import com.jayway.jsonpath.JsonPath;
 import com.telvirel.cadresystem.TestRows;
@@ -102,6 +109,14 @@ class RosterJobsTest {
         return mvc.perform(get(URI.create(url))).andReturn().getResponse().getContentAsByteArray();
     }
 
+    /** A photo (a JPEG) uploaded as the photo page does: kept by file key. */
+    private void photoByKey(String a0184) throws Exception {
+        ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        call("/a/upload/imageBase64_a5714", "a0184", a0184, "a0101", "照片", "base64",
+                "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(jpg.toByteArray()));
+    }
+
     /** Every cell's text of every sheet, one line per row, cells separated by '|'. */
     private static String text(byte[] bytes) throws Exception {
         StringBuilder sb = new StringBuilder();
@@ -148,19 +163,31 @@ class RosterJobsTest {
     @Test
     void job32_rostersByRule() throws Exception {
         Map<String, String> m = twoUnits();
+        // cadre 1: a photo kept by file key; a full-time highest education (school, major), its text on the approval form
+        photoByKey(m.get("a0184_1"));
+        jdbc.update("INSERT INTO gbs_pm_a08 (id, a0184, a0837, a0834, a0814, a0824, del_flag) VALUES (?, ?, 'ZB123-1', 'sys_sf-1', '名册大学', '经济学', '0')",
+                TestRows.id("a08"), m.get("a0184_1"));
+        jdbc.update("UPDATE gbs_pm_a01 SET a0814qxl = '名册大学经济学' WHERE a0184 = ?", m.get("a0184_1"));
         for (String base : TWINS) {
             for (String className : new String[] {"swRosterExport", "swA5RosterExport", "swRosterWithPicExport", "swJnRosterExport", "swGzwRosterExport"}) {
                 String tempId = TestRows.id("t");
                 String url = (String) call(base + "exportRosterExcle", "unitId", unitJson(m, tempId), "tempId", tempId,
                         "statusSelect", "ZB126-1", "className", className, "downloadTitle", "名册")[0];
-                assertCadres(text(download(url)), m, true, base + className);
+                byte[] file = download(url);
+                assertCadres(text(file), m, true, base + className);
+                try (Workbook wb = WorkbookFactory.create(new ByteArrayInputStream(file))) {
+                    // the photo roster shows the photo
+                    assertTrue(!className.contains("Pic") || wb.getAllPictures().stream().anyMatch(p -> p.getData().length > 0), base);
+                }
             }
             for (String excelType : new String[] {"1", "2", "3", "4"}) {
                 String tempId = TestRows.id("t");
                 String url = (String) call(base + "carReportPaginationExcle", "unitId", unitJson(m, tempId), "tempId", tempId,
                         "statusSelect", "ZB126-1", "excelType", excelType)[0];
-                byte[] file = Files.readAllBytes(new File(ConstantsConfig.ROOT_DIR + url.substring(url.indexOf("/", "http://".length()) + 1)).toPath());
-                assertCadres(text(file), m, true, base + "carReportPaginationExcle " + excelType);
+                String text = text(download(url));
+                assertCadres(text, m, true, base + "carReportPaginationExcle " + excelType);
+                // types 1 and 2: the school and major once
+                assertTrue(excelType.compareTo("2") > 0 || text.contains("|名册大学经济学|"), text);
             }
             String tempId = TestRows.id("t");
             String url = (String) call(base + "exportExcel4chuJi", "unitId", unitJson(m, tempId), "tempId", tempId,
@@ -202,6 +229,9 @@ class RosterJobsTest {
         Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         jdbc.update("INSERT INTO gbs_pm_a57 (id, a0184, a5714, update_date, del_flag) VALUES (?, ?, ?, NOW(), '0')",
                 TestRows.id("a57"), m.get("a0184_1"), "|/cadresystem/roster-test/" + m.get("a0184_1") + ".jpg");
+        // cadre 2: a photo kept by file key, and a post in unit 1 too
+        photoByKey(m.get("a0184_2"));
+        jdbc.update("INSERT INTO gbs_pm_a02 (id, a0184, a0201b, a0215a, del_flag) VALUES (?, ?, ?, '兼职', '0')", TestRows.id("a02"), m.get("a0184_2"), m.get("unit1"));
         for (String base : TWINS) {
             MockHttpServletResponse zip = stream(get(base + "exportCardre").param("a0184s", m.get("a0184_1") + "," + m.get("a0184_2")));
             Map<String, String> entries = new HashMap<>();
@@ -215,11 +245,14 @@ class RosterJobsTest {
             assertCadres(a01, m, true, base + "A01.xml");
             assertTrue(entries.get("Tables/A02.xml").contains("<A0217>副局长</A0217>"), entries.get("Tables/A02.xml"));
             assertTrue(entries.get("Tables/B01.xml").contains("<B00>" + m.get("unit2") + "</B00>"), entries.get("Tables/B01.xml"));
+            assertEquals(2, entries.get("Tables/B01.xml").split("<B00>" + m.get("unit1") + "</B00>", -1).length, "unit 1 once");
+            assertTrue(zip.getHeader("Content-Disposition").endsWith(URLEncoder.encode("干部数据.zip", StandardCharsets.UTF_8)), zip.getHeader("Content-Disposition"));
             for (String t : new String[] {"A15", "A36", "A39", "FILEINFO"}) {
                 assertTrue(entries.containsKey("Tables/" + t + ".xml"), base + " " + entries.keySet());
             }
             assertTrue(entries.containsKey("Photos/{" + m.get("a0184_1") + "}.jpg"), base + " " + entries.keySet());
             assertTrue(a01.contains("<A0106>{" + m.get("a0184_1") + "}.jpg</A0106>"), a01);
+            assertTrue(entries.containsKey("Photos/{" + m.get("a0184_2") + "}.jpg"), base + " " + entries.keySet());
         }
     }
 }

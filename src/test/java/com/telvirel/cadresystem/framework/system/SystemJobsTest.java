@@ -220,12 +220,18 @@ class SystemJobsTest {
     @Test
     void job71_uploadThenDownload() throws Exception {
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        String uploaded = body(multipart("/a/upload/image").file(new MockMultipartFile("img", "photo.png", "image/png", image)));
+        byte[] image2 = {(byte) 0x89, 'P', 'N', 'G', 4, 5, 6};
+        String uploaded = body(multipart("/a/upload/image").file(new MockMultipartFile("img", "photo.png", "image/png", image))
+                .file(new MockMultipartFile("img2", "photo2.png", "image/png", image2)));
         assertEquals("1", JsonPath.read(uploaded, "$.status"));
-        String url = JsonPath.<List<String>>read(uploaded, "$.url").get(0);
+        List<String> urls = JsonPath.read(uploaded, "$.url");
+        String url = urls.get(0);
         assertTrue(url.startsWith("/userfiles/") && url.endsWith(".png"), url);
         assertArrayEquals(image, mvc.perform(get("/a/downloadFile").param("filePath", url))
                 .andExpect(status().isOk()).andReturn().getResponse().getContentAsByteArray());
+        // each file of the request has its own name; the web root serves the URLs as given
+        assertArrayEquals(image, served(url));
+        assertArrayEquals(image2, served(urls.get(1)));
 
         byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 9, 8, 7};
         String base64 = body(post("/a/upload/imageBase64").param("base64", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(jpeg)));
@@ -233,5 +239,10 @@ class SystemJobsTest {
         String jpegUrl = JsonPath.read(base64, "$.url");
         assertArrayEquals(jpeg, mvc.perform(get("/a/downloadFile").param("filePath", jpegUrl))
                 .andExpect(status().isOk()).andReturn().getResponse().getContentAsByteArray());
+        assertArrayEquals(jpeg, served(jpegUrl));
+    }
+
+    private byte[] served(String path) throws Exception {
+        return mvc.perform(get(path)).andExpect(status().isOk()).andReturn().getResponse().getContentAsByteArray();
     }
 }

@@ -181,7 +181,7 @@ public class FileController extends BaseController {
 			MultipartFile mf = entity.getValue();
 
 			String prefix = mf.getOriginalFilename().substring(mf.getOriginalFilename().lastIndexOf(".") + 1);
-			String fileName = now.getTime() + "." + prefix;
+			String fileName = now.getTime() + "_" + urls.size() + "." + prefix;
 
 			File uploadFile = new File(filePath + "/" + fileName);
 			try {

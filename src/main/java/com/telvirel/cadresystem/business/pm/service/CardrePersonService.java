@@ -12,6 +12,7 @@ import com.spire.doc.documents.HorizontalAlignment;
 import com.spire.doc.documents.Paragraph;
 import com.telviRel.objectid.util.GuidUtil;
 import com.telvirel.aizzbcommon.util.common.FileUtil;
+import com.telvirel.aizzbplatformcenter.file.domain.dto.RequestDto;
 import com.telvirel.cadresystem.business.datadocking.domain.model.ExportExcelVo;
 import com.telvirel.cadresystem.business.datadocking.domain.model.PadDataLog;
 import com.telvirel.cadresystem.business.datadocking.domain.model.ReportExcelVo;
@@ -25,6 +26,7 @@ import com.telvirel.cadresystem.business.department.domain.model.B01;
 import com.telvirel.cadresystem.business.department.domain.model.TempB01id;
 import com.telvirel.cadresystem.business.department.service.B01Service;
 import com.telvirel.cadresystem.business.dictenum.DictEnum;
+import com.telvirel.cadresystem.business.file.service.FileDealService;
 import com.telvirel.cadresystem.business.optimization.service.SyncDataService;
 import com.telvirel.cadresystem.business.pm.domain.mapper.A36Dao;
 import com.telvirel.cadresystem.business.pm.domain.mapper.A57Dao;
@@ -254,6 +256,8 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 	private SyncDataService syncDataService;
 	@Autowired
 	private FileUtil fileUtil;
+	@Autowired
+	private FileDealService fileDealService;
 	@Autowired
 	private QueryCustomTplService queryCustomTplService;
 	@Autowired
@@ -2364,21 +2368,13 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
                     a17List.add( a17 );
                     //如果是照片(a57中建库）
                 }else if( file.getName().equals( a01 != null ? a01.getImg() : null )){
-                    SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM" );
-                    String time = sdf.format( new Date( ) );
-                    // "yyyy-MM" split on "-" gives [year, month]. Photos are therefore stored
-                    // under basedir/userfiles/<year>/<month>.
-                    String[] yyyyMM = time.split( "-" );
-                    //基础目录+照片存放路径(按年/月分目录)
-                    String descPath = configValue.getBasedir( ) + "/userfiles/" + yyyyMM[0] + "/" + yyyyMM[1];
-                    File f = new File( descPath );
-                    if ( !f.exists( ) ) {
-                        f.mkdirs( );
-                    }
 					String a0184 = a01.getA0184( );
 					// The random UUID in braces keeps file names distinct when two people format
 					// to the same name.
-					String descFile = descPath + "/" + CardrePersonUtils.formatFileName( a01.getA0101( ) ) + "{" + UUID.randomUUID( ).toString( ) + "}.jpg";
+					String photoName = CardrePersonUtils.formatFileName( a01.getA0101( ) ) + "{" + UUID.randomUUID( ).toString( ) + "}.jpg";
+					String relativePath = fileUtil.getRelativePath( "gbs", "userfiles" );
+					String fileNameNew = fileDealService.dealFileName( photoName );
+					String descFile = fileUtil.getStoragePath( relativePath ) + fileNameNew;
                     try ( InputStream in = new FileInputStream( file ); FileOutputStream out = new FileOutputStream( new File( descFile ) ) ) {
                         IOUtils.copy( in, out );
                     }
@@ -2387,9 +2383,8 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
                     String id = UUID.randomUUID( ).toString( ).replaceAll( "-", "" );
                     a57.setId( id );
                     a57.setA0184( a0184 );
-                    //a5714存放照片路径，基础目录替换为"|"+cardre
-					String a57Img= descFile.replace(configValue.getBasedir( ),"|"+cardre);
-                    a57.setA5714( a57Img );
+                    //a5714存放照片文件的key(同其他导入)
+                    a57.setA5714( fileDealService.getDownFileKeyExt( relativePath, photoName, fileNameNew, "gbs", "userfiles" ) );
                     a57List.add( a57 );
                 }
             }
@@ -3257,6 +3252,10 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 				logger.error(String.format("解释文件路径失败，URL地址为%s",a5714), e);
 			}
 			file = new File(Global.getUserfilesBaseDir() + "/userfiles/" +a5714);
+			if (!file.exists()) {
+				// a photo kept by file key (upload, import): the host's file storage holds it
+				file = new File(fileUtil.getLoadingFilePath(fileUtil.getDownFileUrl((RequestDto) null, a57.getA5714()), a57.getA5714()));
+			}
 			if (!file.exists() || file.isDirectory()) {
 				continue;
 			}

@@ -1,5 +1,7 @@
 package com.telvirel.cadresystem.business.pm.service;
 
+import com.telvirel.aizzbcommon.util.common.FileUtil;
+import com.telvirel.aizzbplatformcenter.file.domain.dto.RequestDto;
 import com.telvirel.cadresystem.business.datadocking.domain.model.A01s;
 import com.telvirel.cadresystem.business.datadocking.domain.model.A02s;
 import com.telvirel.cadresystem.business.datadocking.domain.model.A05s;
@@ -89,6 +91,8 @@ public class ExportXmlService {
 	private B01Service b01Service;
 	@Autowired
 	private  CommonConfig configValue;
+	@Autowired
+	private FileUtil fileUtil;
 	/**
 	 * Blocks until all twelve tasks have counted down, then shuts the pool down. On return,
 	 * srcFiles also holds the gwyinfo.xml file added by the basic-info task. path is appended to
@@ -477,6 +481,10 @@ public class ExportXmlService {
          				// Example: A5714 "|/ctx/upload/a.jpg", contextPath "/ctx" and basedir
          				// "/data" give "/data/upload/a.jpg".
          				photoFilePath = item.getA5714().replace("|" + contextPath, configValue.getBasedir());
+         				if (!new File(photoFilePath).exists()) {
+         					// a photo kept by file key (upload, import): the host's file storage holds it
+         					photoFilePath = fileUtil.getLoadingFilePath(fileUtil.getDownFileUrl((RequestDto) null, item.getA5714()), item.getA5714());
+         				}
          			}
          	        // A blank A5714 leaves the path empty. Opening it throws
          	        // FileNotFoundException, which is printed, and the loop moves on to the next

@@ -144,7 +144,7 @@ public class ImportDocService {
                 InputStream is = new FileInputStream(file);
                 HWPFDocument doc = new HWPFDocument(is);
                 String text = doc.getDocumentText();
-                String[] split = text.replaceFirst("姓  名", "^").replace("性  别", "^").replace("性别", "^").split("\\^");
+                String[] split = replaceDoc(text, "1").split("\\^");
                 String descFile = "";
                 if (split != null && split.length > 1) {
                     String photoName = formatDoc(CardrePersonUtils.formatFileName(split[1])) + "{" + UUID.randomUUID().toString() + "}.jpg";
@@ -173,7 +173,7 @@ public class ImportDocService {
                 XWPFDocument xwpfDocument = new XWPFDocument(is);
                 XWPFWordExtractor extractor = new XWPFWordExtractor(xwpfDocument);
                 String text = extractor.getText();
-                String[] split = text.replaceFirst("姓  名", "^").replace("性  别", "^").replace("性别", "^").split("\\^");
+                String[] split = replaceDoc(text, "2").split("\\^");
                 String descFile = "";
                 if (split != null && split.length > 1) {
                     String photoName = formatDocx(CardrePersonUtils.formatFileName(split[1])) + "{" + UUID.randomUUID().toString() + "}.jpg";

@@ -252,6 +252,11 @@ public class RosterService extends CrudService<RosterDao, CardrePerson> {
             a5714 = a5714.replace("|/" + configValue.getProjectName(), configValue.getBasedir());
             //上传路径 copy到临时目录
             File a5714File = new File(a5714);
+            if (!a5714File.exists() && StringUtils.isNotBlank(a5714)) {
+                // a photo kept by file key (upload, import): the host's file storage holds it
+                a5714 = fileUtil.getLoadingFilePath(fileUtil.getDownFileUrl((RequestDto) null, a5714), a5714);
+                a5714File = new File(a5714);
+            }
             if (a5714File.exists()) {
                 // The photo is copied as basedir/temp/Photos/{A00}.jpg, and A0106 then holds only
                 // that file name. A missing source or a missing copy leaves A0106 as "".
@@ -353,7 +358,7 @@ public class RosterService extends CrudService<RosterDao, CardrePerson> {
             if (a45 != null && a45.size() > 0)
                 a45List.addAll(a45);
             if (b01 != null && b01.size() > 0)
-                b01List.addAll(b01);
+                b01.stream().filter(b -> b01List.stream().noneMatch(o -> o.getB00().equals(b.getB00()))).forEach(b01List::add);
         }
 
         // Date conversion for A02 and A36 runs once over the flattened lists, after all cadres

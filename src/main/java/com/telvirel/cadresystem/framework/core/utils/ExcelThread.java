@@ -102,6 +102,10 @@ public class ExcelThread<T, E> implements Runnable {
 					Method  flagMethod = clazz.getMethod("setFlag", String.class);
 					flagMethod.invoke(x,"2");
 				}
+				if(x instanceof A36){
+					Method a3681Method = clazz.getMethod("setA3681", String.class);
+					a3681Method.invoke(x,DictEnum.SYS_SFEnum.SYS_SF1.toString());
+				}
 					Class claxx = x.getClass();
 					// getDeclaredField looks only at the bean's own class, not its superclasses.
 					// If a0184n is missing, the exception ends the whole sheet and nothing is

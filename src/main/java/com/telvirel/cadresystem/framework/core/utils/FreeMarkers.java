@@ -34,6 +34,8 @@ public class FreeMarkers {
      */
     public static void exportMillCertificateWord(HttpServletRequest request, HttpServletResponse response, String downloadName,
             File file, String contentType) {
+        // the name is URL-encoded in the response's charset: UTF-8, as browsers decode it
+        response.setCharacterEncoding("UTF-8");
         ServletUtil.write(response, FileUtil.getInputStream(file), contentType, downloadName);
     }
 }

@@ -18,7 +18,6 @@ import com.telvirel.cadresystem.framework.core.utils.excel.ExcelUtil;
 import com.telvirel.cadresystem.framework.core.utils.rosterinterface.vo.ExcelHeaderTitle;
 
 import java.awt.Image;
-import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -861,7 +860,7 @@ public class SwRosterWithPicExport extends RosterExportDefault{
             }
 
             try {
-                Image src = Toolkit.getDefaultToolkit().getImage(loadingFilePath);
+                Image src = ImageIO.read(file);
                 BufferedImage bufferedImage = ImageUtils.toBufferedImage(src);
                 // The image is re-encoded as JPEG whatever its source format, to match
                 // PICTURE_TYPE_JPEG below.
