@@ -109,6 +109,14 @@ class TrainJobsTest {
             List<String> ids = JsonPath.read((Object) call(base, "list", "startdate", "2031", "limit", "500"), "$.rows[*].id");
             assertTrue(ids.containsAll(List.of(id1, id2)), ids.toString());
             assertEquals(List.of(n1), JsonPath.read((Object) call(base, "list", "name", n1), "$.rows[*].name"));
+            // filtered by a coded field, whose text getter looks the dictionary up while the page is prepared
+            Object byType = call(base, "list", "type", "ZB29-1", "name", n1);
+            assertEquals(List.of(1, List.of(id1), List.of("初任培训")), List.of(JsonPath.read(byType, "$.total"),
+                    JsonPath.read(byType, "$.rows[*].id"), JsonPath.read(byType, "$.rows[*].typeText")));
+            List<String> all = JsonPath.read((Object) call(base, "list", "type", "ZB29-1", "startdate", "2031", "limit", "500"), "$.rows[*].id");
+            assertTrue(all.contains(id1) && !all.contains(id2), all.toString());
+            Object last = call(base, "list", "type", "ZB29-1", "startdate", "2031", "offset", String.valueOf(all.size() - 1), "limit", "1");
+            assertEquals(List.of(all.size(), List.of(all.get(all.size() - 1))), List.of(JsonPath.read(last, "$.total"), JsonPath.read(last, "$.rows[*].id")));
 
             String form = body(post(base + "form").param("id", id1));
             assertTrue(base.endsWith("optimization/") ? form.contains("business/serviceExpand/trainClassesForm") : form.contains(n1), form);

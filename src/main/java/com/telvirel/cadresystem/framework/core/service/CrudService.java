@@ -1,7 +1,6 @@
 package com.telvirel.cadresystem.framework.core.service;
 
 import com.github.pagehelper.PageHelper;
-import com.github.pagehelper.PageInfo;
 import com.telvirel.cadresystem.framework.core.persistence.CrudDao;
 import com.telvirel.cadresystem.framework.core.persistence.DataEntity;
 import com.telvirel.cadresystem.framework.core.utils.StringUtils;
@@ -38,17 +37,15 @@ public abstract class CrudService<D extends CrudDao<T>, T extends DataEntity<T>>
     }
 
     /**
-     * 按 PageParam 的 offset/limit 与排序分页查询 dao.findList
+     * 按 PageParam 的 offset/limit 与排序分页 dao.findList 的结果。行在查询后截取：PageHelper 的分页查询会读实体的
+     * 每个 getter，字典 getter（如 getTypeText）再查字典时，那次查询结束就清掉了外层的分页
      */
     public PageResult<T> findPage(T entity, PageParam pageParam) {
-        PageHelper.offsetPage(pageParam.getOffset(), pageParam.getLimit());
-        if (StringUtils.isNotBlank(pageParam.getOrderBy())) {
-            PageHelper.orderBy(pageParam.getOrderBy());
-        }
-        PageInfo<T> pageInfo = new PageInfo<>(dao.findList(entity));
-        PageResult<T> pageResult = new PageResult<>();
-        pageResult.setTotal(pageInfo.getTotal());
-        pageResult.setRows(pageInfo.getList());
+        PageResult<T> pageResult = findNoPage(entity, pageParam);
+        List<T> rows = pageResult.getRows();
+        int from = Math.min(pageParam.getOffset(), rows.size());
+        int to = pageParam.getLimit() > 0 ? Math.min(from + pageParam.getLimit(), rows.size()) : rows.size();
+        pageResult.setRows(rows.subList(from, to));
         return pageResult;
     }
 
