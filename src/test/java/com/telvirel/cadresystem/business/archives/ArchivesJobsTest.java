@@ -1,10 +1,12 @@
 package com.telvirel.cadresystem.business.archives;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -198,6 +200,10 @@ class ArchivesJobsTest {
             byte[] jpg = mvc.perform(get(twin + "queryDataDetail2").param("idCard", a0184).param("fileId", c[3]).param("name", "查档人"))
                     .andReturn().getResponse().getContentAsByteArray();
             assertEquals(600, ImageIO.read(new ByteArrayInputStream(jpg)).getWidth());
+            // the page image stored under the web root: its link downloads the bytes the archive system sent
+            String filePath = JsonPath.read((String) call(twin + "queryDataDetail", "idCard", a0184, "fileId", c[3])[2], "$.data.filePath");
+            assertArrayEquals(jdbc.queryForObject("SELECT content FROM archives_sys_file WHERE id = ?", byte[].class, c[3]),
+                    mvc.perform(get(filePath)).andExpect(status().isOk()).andReturn().getResponse().getContentAsByteArray(), filePath);
 
             String unknown = TestRows.id("nobody");
             List<Map<String, Object>> has = JsonPath.read((String) call(twin + "queryHasData", "idCards", a0184 + "," + unknown)[2], "$.data.data");

@@ -163,11 +163,11 @@ class RosterJobsTest {
     @Test
     void job32_rostersByRule() throws Exception {
         Map<String, String> m = twoUnits();
-        // cadre 1: a photo kept by file key; a full-time highest education (school, major), its text on the approval form
+        // cadre 1: a man, a photo kept by file key; a full-time highest education (school, major), its text on the approval form
         photoByKey(m.get("a0184_1"));
         jdbc.update("INSERT INTO gbs_pm_a08 (id, a0184, a0837, a0834, a0814, a0824, del_flag) VALUES (?, ?, 'ZB123-1', 'sys_sf-1', '名册大学', '经济学', '0')",
                 TestRows.id("a08"), m.get("a0184_1"));
-        jdbc.update("UPDATE gbs_pm_a01 SET a0814qxl = '名册大学经济学' WHERE a0184 = ?", m.get("a0184_1"));
+        jdbc.update("UPDATE gbs_pm_a01 SET a0104 = 'GB/T2261.1-2', a0814qxl = '名册大学经济学专业' WHERE a0184 = ?", m.get("a0184_1"));
         for (String base : TWINS) {
             for (String className : new String[] {"swRosterExport", "swA5RosterExport", "swRosterWithPicExport", "swJnRosterExport", "swGzwRosterExport"}) {
                 String tempId = TestRows.id("t");
@@ -175,6 +175,8 @@ class RosterJobsTest {
                         "statusSelect", "ZB126-1", "className", className, "downloadTitle", "名册")[0];
                 byte[] file = download(url);
                 assertCadres(text(file), m, true, base + className);
+                // the school column: school and major (the state-asset roster has none)
+                assertTrue(className.contains("Gzw") || text(file).contains("名册大学经济学专业"), base + className + ":\n" + text(file));
                 try (Workbook wb = WorkbookFactory.create(new ByteArrayInputStream(file))) {
                     // the photo roster shows the photo
                     assertTrue(!className.contains("Pic") || wb.getAllPictures().stream().anyMatch(p -> p.getData().length > 0), base);
@@ -186,13 +188,16 @@ class RosterJobsTest {
                         "statusSelect", "ZB126-1", "excelType", excelType)[0];
                 String text = text(download(url));
                 assertCadres(text, m, true, base + "carReportPaginationExcle " + excelType);
-                // types 1 and 2: the school and major once
-                assertTrue(excelType.compareTo("2") > 0 || text.contains("|名册大学经济学|"), text);
+                // types 1, 2 and 4: the school and major; types 1 and 2: the sex as text
+                assertTrue("3".equals(excelType) || text.contains("名册大学经济学专业"), text);
+                assertTrue(excelType.compareTo("2") > 0 || text.contains("|男|"), text);
             }
             String tempId = TestRows.id("t");
             String url = (String) call(base + "exportExcel4chuJi", "unitId", unitJson(m, tempId), "tempId", tempId,
                     "statusSelect", "ZB126-1", "className", "hdRosterExport")[0];
-            assertCadres(text(download(url)), m, true, base + "exportExcel4chuJi");
+            String text = text(download(url));
+            assertCadres(text, m, true, base + "exportExcel4chuJi");
+            assertTrue(text.contains("名册大学经济学专业"), text);
 
             tempId = TestRows.id("t");
             url = (String) call(base + "exportExcelLeader", "unitId", unitJson(m, tempId), "tempId", tempId,

@@ -559,7 +559,7 @@ public class RosterOptimizationController extends BaseController {
 
         }else if("2".equals(excelType)) {
         	tmp.put(headers[0], a01.getA0101());
-        	tmp.put(headers[1], a01.getA0104());
+        	tmp.put(headers[1], a01.getA0104Text());
         	tmp.put(headers[2], StringUtils.ifNull(a01.getA0192()));
         	tmp.put(headers[3], a01.getA0107());
 			tmp.put(headers[4], StringUtils.ifNull(a01.getA0117Text()));
