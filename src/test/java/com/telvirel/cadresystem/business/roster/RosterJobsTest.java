@@ -174,9 +174,10 @@ class RosterJobsTest {
                 String url = (String) call(base + "exportRosterExcle", "unitId", unitJson(m, tempId), "tempId", tempId,
                         "statusSelect", "ZB126-1", "className", className, "downloadTitle", "名册")[0];
                 byte[] file = download(url);
-                assertCadres(text(file), m, true, base + className);
+                String text = text(file);
+                assertCadres(text, m, true, base + className);
                 // the school column: school and major (the state-asset roster has none)
-                assertTrue(className.contains("Gzw") || text(file).contains("名册大学经济学专业"), base + className + ":\n" + text(file));
+                assertTrue(className.contains("Gzw") || text.contains("名册大学经济学专业"), base + className + ":\n" + text);
                 try (Workbook wb = WorkbookFactory.create(new ByteArrayInputStream(file))) {
                     // the photo roster shows the photo
                     assertTrue(!className.contains("Pic") || wb.getAllPictures().stream().anyMatch(p -> p.getData().length > 0), base);
