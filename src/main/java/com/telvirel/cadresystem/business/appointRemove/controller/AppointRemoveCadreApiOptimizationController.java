@@ -275,7 +275,7 @@ public class AppointRemoveCadreApiOptimizationController {
 				cadresDetailResult.setStatus(AppointRemoveConstants.QueryStatus.status_error_other.getStatus());
 				return ReturnMsg.consFail(cadresDetailResult,e.getMessage());
 			}
-			logger.info("[任免系统接口][getCadresByA0184][params:{}][解密后]", str);
+			logger.info("[任免系统接口][getCadresByA0184][length:{}][解密后]", str == null ? 0 : str.length());
 			if(StringUtils.isBlank(str)){
 				cadresDetailResult.setData(data);
 				cadresDetailResult.setMsg(AppointRemoveConstants.QueryStatus.status_error_lackparams.getMsg());
