@@ -33,6 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -190,12 +191,13 @@ public class PreviewArchivesController extends BaseController{
 			//创建一个线程池
 			ExecutorService exe = Executors.newFixedThreadPool(50);
 				//存在线程里边
-				exe.execute(new ArchivesQueryCadreInfo2(configLocalPropConfig.getPreview_archives_url(),entity));
+				Future<?> future = exe.submit(new ArchivesQueryCadreInfo2(configLocalPropConfig.getPreview_archives_url(),entity));
 				exe.shutdown();
 				//循环，查询线程是否停止，没有停止则睡眠2秒
 				while(true){
 					if(exe.isTerminated()){
 						logger.info("线程状态--->:已结束");
+						future.get();
 						break;
 					}else{
 						logger.info("线程状态--->:未结束");
@@ -283,7 +285,7 @@ public class PreviewArchivesController extends BaseController{
 		while (iterator.hasNext()){
 			JSONObject obj = (JSONObject) iterator.next();
 			for (String i : ids) {
-				if(i.equals(obj.getString("id"))){
+				if(i.equals(obj.getString("id")) && !newResult.contains(obj)){
 					newResult.add(obj);
 				}
 			}
@@ -437,7 +439,7 @@ public class PreviewArchivesController extends BaseController{
 		}catch (Exception e){
 			response.getWriter().write(result.toJSONString());
 		}
-		return restResponse.failure();
+		return null;
 	}
 
 
