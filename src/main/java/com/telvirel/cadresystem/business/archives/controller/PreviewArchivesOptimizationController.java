@@ -33,6 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -198,11 +199,12 @@ public class PreviewArchivesOptimizationController extends BaseController {
 		JSONObject result = new JSONObject();
 		try {
 			ExecutorService exe = Executors.newFixedThreadPool(50);
-			exe.execute(new ArchivesQueryCadreInfo2(configLocalPropConfig.getPreview_archives_url(), entity));
+			Future<?> future = exe.submit(new ArchivesQueryCadreInfo2(configLocalPropConfig.getPreview_archives_url(), entity));
 			exe.shutdown();
 			while (true) {
 				if (exe.isTerminated()) {
 					logger.info("线程状态--->:" + "已结束");
+					future.get();
 					break;
 				} else {
 					logger.info("线程状态--->:" + "未结束");
@@ -307,7 +309,7 @@ public class PreviewArchivesOptimizationController extends BaseController {
 		while (iterator.hasNext()) {
 			JSONObject next = (JSONObject) iterator.next();
 			for(String i:ids) {
-				if(i.equals(next.getString("id"))) {
+				if(i.equals(next.getString("id")) && !newResult.contains(next)) {
 					newResult.add(next);
 				}
 			}
@@ -467,7 +469,7 @@ public class PreviewArchivesOptimizationController extends BaseController {
 				return ReturnMsg.consFail("参数缺省");
 			}
 
-			return ReturnMsg.consSuccess();
+			return null;
 		} catch (Exception e) {
 			e.printStackTrace();
 			logger.error(e.getMessage(), e);
