@@ -117,6 +117,7 @@ public class ArchivesPublicMethed {
             // getpic, the switched id is tried once; that call reaches send with -1 and stops.
             num--;
             result = send(URL, param, result, apiArchivesReq, num);
+            return result;
         }catch (Exception e){
             result=reqLog(apiArchivesReq, e, result, "1", "请求或结果处理异常");
             num--;
@@ -125,7 +126,7 @@ public class ArchivesPublicMethed {
         }
         // Only state "10000" with non-empty data counts as success. Anything else is logged with
         // status "2" and retried with the switched id.
-        if("10000".equals(state) &&!result.getString("data").isEmpty()){
+        if("10000".equals(state) &&StringUtils.isNotEmpty(result.getString("data"))){
             if("4".equals(apiArchivesReq.getReqType())){
                 result=savepicture(apiArchivesReq, result, "0");
             }
@@ -433,7 +434,9 @@ public class ArchivesPublicMethed {
         path=path +File.separator +System.currentTimeMillis()+".pdf";
 
         Document document = new Document();
-        PdfWriter pdfWriter= PdfWriter.getInstance(document, new FileOutputStream(path));
+        FileOutputStream fos = new FileOutputStream(path);
+        try {
+        PdfWriter pdfWriter= PdfWriter.getInstance(document, fos);
         document.open();
         // "yyy" still prints four-digit years in full.
         SimpleDateFormat dateFormat=new SimpleDateFormat("yyy-MM-dd");
@@ -461,6 +464,7 @@ public class ArchivesPublicMethed {
                     font = null;  
                     gs = null;
                 } catch (IOException e) {
+                    over.endText();
                     e.printStackTrace();  
                 }
             image=Image.getInstance(bs);
@@ -474,6 +478,9 @@ public class ArchivesPublicMethed {
 
         }
         document.close();
+        } finally {
+            fos.close();
+        }
         List<File> srcFiles =new ArrayList<>();
         srcFiles.add(new File(path));
         String fileHttpURL = fileDealService.getFileHttpURL(srcFiles,System.currentTimeMillis()+".pdf", "gbs", "temp",requestDto,true);
