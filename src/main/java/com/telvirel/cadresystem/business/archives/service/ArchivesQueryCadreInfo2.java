@@ -73,6 +73,7 @@ public class ArchivesQueryCadreInfo2 implements Runnable {
 		}catch (Exception e){
 			logger.error("ArchivesQueryCadreInfo.run()-------------同步档案状态出错了：",e);
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -112,7 +113,7 @@ public class ArchivesQueryCadreInfo2 implements Runnable {
 		TreeSet<ApiArchivesStatus> apiArchivesStatusList = new TreeSet<>((o1, o2) -> {
 			if (StringUtils.isBlank(o1.getIdCard())){o1.setIdCard("");}
 			if (StringUtils.isBlank(o2.getIdCard())){o2.setIdCard("");}
-			return Integer.compare(o1.getIdCard().hashCode(), o2.getIdCard().hashCode());
+			return o1.getIdCard().compareTo(o2.getIdCard());
 		});
 		for(Object object:data) {
 			JSONObject d = (JSONObject)object;
