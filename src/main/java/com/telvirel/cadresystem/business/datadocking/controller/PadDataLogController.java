@@ -107,7 +107,10 @@ public class PadDataLogController extends BaseController {
             zipFile = "padData" + zipFile + ".zip";
             File file = new File(configValue.getBasedir() + FileUtils.createPadPath() + File.separator + zipFile);
             String filePath = FileUtils.createYYYYMMDir() + File.separator + zipFile;//相对路径
-            IOUtils.copy(new FileInputStream(file), new FileOutputStream(new File(ConstantsConfig.ROOT_DIR + filePath)));
+            try (FileInputStream in = new FileInputStream(file);
+                 FileOutputStream out = new FileOutputStream(new File(ConstantsConfig.ROOT_DIR + filePath))) {
+                IOUtils.copy(in, out);
+            }
             //获取实时数据zip包，用于下载到pad
             restResponse.success(configValue.getPicUrl() + request.getContextPath() + File.separator + filePath);
         } catch (Exception e) {
