@@ -404,6 +404,9 @@ public class PadDataLogService extends CrudService<PadDataLogDao, PadDataLog> {
             if (t != null) {
                 // After the space runs collapse, '<' and '>' are escaped so the text cannot open
                 // or close tags in the generated XML.
+                if (t.getA1701() == null) {
+                    return;
+                }
                 String a1701 = t.getA1701().replaceAll(spaceOne," ").replaceAll(spaceTwo," ").replaceAll("<", "&lt;").replaceAll(">", "&gt;");
                 t.setA1701(a1701);
             }
@@ -488,6 +491,7 @@ public class PadDataLogService extends CrudService<PadDataLogDao, PadDataLog> {
         //d)	writer：流对象就是文件流对象
 
         PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(fileDictTypeXml), "UTF-8"));
+        try {
 
 //        e)	template头和尾
 
@@ -500,7 +504,9 @@ public class PadDataLogService extends CrudService<PadDataLogDao, PadDataLog> {
         XMLHandle.batchExecute(datas,stGroup,writer,templateStr);
         writer.print("</" + xmlEl + ">");
         writer.flush();
+        } finally {
         writer.close();
+        }
     }
 
     /**
@@ -520,6 +526,7 @@ public class PadDataLogService extends CrudService<PadDataLogDao, PadDataLog> {
 //        d)	writer：流对象就是文件流对象
 
         PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(fileDictTypeXml), "UTF-8"));
+        try {
 
 
 //        e)	template头和尾
@@ -532,7 +539,9 @@ public class PadDataLogService extends CrudService<PadDataLogDao, PadDataLog> {
 
         writer.print("</" + xmlEl + ">");
         writer.flush();
+        } finally {
         writer.close();
+        }
     }
 
 
