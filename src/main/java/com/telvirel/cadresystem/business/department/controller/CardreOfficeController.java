@@ -149,7 +149,7 @@ public class CardreOfficeController extends BaseController {
 			//根据角色机构表获取相应权限,如果是管理员可查看所有
 			String isPoint = request.getParameter("isPoint");
 			String pId = request.getParameter("pId");
-			if(StringUtils.isNotBlank(pId)) {
+			if(StringUtils.isBlank(pId)) {
 				pId = "";
 			}
 			if (StringUtils.isBlank(isPoint)) {
@@ -1549,7 +1549,7 @@ public class CardreOfficeController extends BaseController {
 			B01 b01 = new B01();
 			b01.setId(pid);
 			b01 = b01Service.get(b01);
-			if(b01 != null && b01.getB0101() != "") {
+			if(b01 != null && !"".equals(b01.getB0101())) {
 				AuthUtil.setLogDesc("对 "+b01.getB0101()+" 单位下一级单位进行排序");
 			}
 			restResponse.success();
@@ -1577,6 +1577,7 @@ public class CardreOfficeController extends BaseController {
 			workbook = b01Service.export(id, pid, ids, isAll, orderBy);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return restResponse.failure();
 		}
 		try {
 			RequestDto requestDto = FileUtil.getRequestDto(request);
@@ -1590,7 +1591,7 @@ public class CardreOfficeController extends BaseController {
 				for (B01 b01 : list) {
 					sb.append(b01.getB0101()+",");
 				}
-				String b0101 = sb.toString().substring(0, sb.length()-1);
+				String b0101 = sb.length() > 0 ? sb.substring(0, sb.length()-1) : "";
 				AuthUtil.setLogDesc("【导出机构信息】"+"导出 "+b0101+" 单位信息");
 			}
 
@@ -1612,9 +1613,10 @@ public class CardreOfficeController extends BaseController {
 			if (file.isEmpty()) {
 				return restResponse.failure("文件不存在！");
 			}
-			InputStream in = file.getInputStream();
-			Map<String,String> map =  b01Service.importByExcel(in, file,selectPid);
-			in.close();
+			Map<String,String> map;
+			try (InputStream in = file.getInputStream()) {
+				map =  b01Service.importByExcel(in, file,selectPid);
+			}
 			String officeCodes =map.get("officeCodes");
 			roleUtil.setCurrentUserRoleSeeOffice(officeCodes);
 			String msg = map.get("msg");
@@ -1832,6 +1834,7 @@ public class CardreOfficeController extends BaseController {
 			}
 		}catch (Exception e){
 			e.printStackTrace();
+			return resp.failure();
 		}
 		return resp.success(pageResult);
 	}
