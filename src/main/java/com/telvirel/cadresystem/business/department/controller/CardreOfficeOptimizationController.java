@@ -158,7 +158,7 @@ public class CardreOfficeOptimizationController extends BaseController {
 		try {
 			String isPoint = request.getParameter("isPoint");
 			String pId = request.getParameter("pId");
-			if (StringUtils.isNotBlank(pId)) {
+			if (StringUtils.isBlank(pId)) {
 				pId = "";
 			}
 
@@ -1729,7 +1729,7 @@ public class CardreOfficeOptimizationController extends BaseController {
 			b01.setPid(id);
 			result.put("b01", b01);
 			result.put("parentB01", parentB01);
-			return ReturnMsg.consSuccess();
+			return ReturnMsg.consSuccess(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 			logger.error(e.getMessage(), e);
@@ -1839,6 +1839,8 @@ public class CardreOfficeOptimizationController extends BaseController {
 			workbook = b01Service.export(id, pid, ids, isAll, orderBy);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			logger.error(e1.getMessage(), e1);
+			return ReturnMsg.consFail(e1.getMessage());
 		}
 		
 		try {
@@ -1854,7 +1856,7 @@ public class CardreOfficeOptimizationController extends BaseController {
 				for (B01 b01 : list) {
 					sb.append(b01.getB0101() + ",");
 				}
-				String b0101 = sb.toString().substring(0, sb.length() - 1);
+				String b0101 = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
 				AuthUtil.setLogDesc("【导出机构信息】导出 " + b0101 + " 单位信息");
 			}
 			return ReturnMsg.consSuccess(downFileUrl);
@@ -1881,9 +1883,10 @@ public class CardreOfficeOptimizationController extends BaseController {
 			if (file.isEmpty()) {
 				return ReturnMsg.consFail("文件不存在！");
 			}
-			InputStream in = file.getInputStream();
-			Map<String, String> map = b01Service.importByExcel(in, file, selectPid);
-			in.close();
+			Map<String, String> map;
+			try (InputStream in = file.getInputStream()) {
+				map = b01Service.importByExcel(in, file, selectPid);
+			}
 
 			String officeCodes = map.get("officeCodes");
 			// 设置当前用户机构权限
