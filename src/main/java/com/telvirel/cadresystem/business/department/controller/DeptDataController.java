@@ -104,7 +104,7 @@ public class  DeptDataController{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return restResponse.failure();
     }
 
     /**
