@@ -4,6 +4,8 @@ import com.telvirel.cadresystem.framework.core.persistence.DataEntity;
 
 import org.hibernate.validator.constraints.Length;
 
+import javax.validation.constraints.Digits;
+
 /**
  * Staffing quota counts for one unit, tied to it by b0111. Every count is a primitive int, so an
  * unset count reads as 0 and cannot be told apart from a real zero, and none can be null.
@@ -38,7 +40,7 @@ public class B02 extends DataEntity<B02> {
         this.b0299 = b0299;
     }
 
-    @Length(min = 0, max = 11, message = "行政编制数长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "行政编制数长度必须介于 0 和 11 之间")
     public int getB0227() {
         return b0227;
     }
@@ -47,7 +49,7 @@ public class B02 extends DataEntity<B02> {
         this.b0227 = b0227;
     }
 
-    @Length(min = 0, max = 11, message = "参照公务员法管理事业编制数长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "参照公务员法管理事业编制数长度必须介于 0 和 11 之间")
     public int getb0231() {
         return b0231;
     }
@@ -56,7 +58,7 @@ public class B02 extends DataEntity<B02> {
         this.b0231 = b0231;
     }
 
-    @Length(min = 0, max = 11, message = "其他事业编制数长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "其他事业编制数长度必须介于 0 和 11 之间")
     public int getB0233() {
         return b0233;
     }
@@ -65,7 +67,7 @@ public class B02 extends DataEntity<B02> {
         this.b0233 = b0233;
     }
 
-    @Length(min = 0, max = 11, message = "工勤人员编制数长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "工勤人员编制数长度必须介于 0 和 11 之间")
     public int getB0257() {
         return b0257;
     }
