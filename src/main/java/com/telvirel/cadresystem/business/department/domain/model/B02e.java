@@ -2,6 +2,8 @@ package com.telvirel.cadresystem.business.department.domain.model;
 
 import com.telvirel.cadresystem.framework.core.persistence.DataEntity;
 
+import javax.validation.constraints.Digits;
+
 import org.hibernate.validator.constraints.Length;
 
 /**
@@ -45,7 +47,7 @@ public class B02e extends DataEntity<B02e> {
         super(id);
     }
 
-    @Length(min = 0, max = 11, message = "省部级正职长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "省部级正职长度必须介于 0 和 11 之间")
     public int getB02e0101() {
         return b02e0101;
     }
@@ -54,7 +56,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e0101 = b02e0101;
     }
 
-    @Length(min = 0, max = 11, message = "省部级副职长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "省部级副职长度必须介于 0 和 11 之间")
     public int getB02e0102() {
         return b02e0102;
     }
@@ -63,7 +65,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e0102 = b02e0102;
     }
 
-    @Length(min = 0, max = 11, message = "厅局级正职领导长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "厅局级正职领导长度必须介于 0 和 11 之间")
     public int getB02e020101() {
         return b02e020101;
     }
@@ -72,7 +74,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e020101 = b02e020101;
     }
 
-    @Length(min = 0, max = 11, message = "厅局级正职非领导长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "厅局级正职非领导长度必须介于 0 和 11 之间")
     public int getB02e020102() {
         return b02e020102;
     }
@@ -81,7 +83,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e020102 = b02e020102;
     }
 
-    @Length(min = 0, max = 11, message = "厅局级副职领导长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "厅局级副职领导长度必须介于 0 和 11 之间")
     public int getB02e020201() {
         return b02e020201;
     }
@@ -90,7 +92,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e020201 = b02e020201;
     }
 
-    @Length(min = 0, max = 11, message = "厅局级副职非领导长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "厅局级副职非领导长度必须介于 0 和 11 之间")
     public int getB02e020202() {
         return b02e020202;
     }
@@ -99,7 +101,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e020202 = b02e020202;
     }
 
-    @Length(min = 0, max = 11, message = "县处级正职领导长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "县处级正职领导长度必须介于 0 和 11 之间")
     public int getB02e030101() {
         return b02e030101;
     }
@@ -108,7 +110,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e030101 = b02e030101;
     }
 
-    @Length(min = 0, max = 11, message = "县处级正职非领导长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "县处级正职非领导长度必须介于 0 和 11 之间")
     public int getB02e030102() {
         return b02e030102;
     }
@@ -117,7 +119,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e030102 = b02e030102;
     }
 
-    @Length(min = 0, max = 11, message = "县处级副职领导长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "县处级副职领导长度必须介于 0 和 11 之间")
     public int getB02e030201() {
         return b02e030201;
     }
@@ -126,7 +128,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e030201 = b02e030201;
     }
 
-    @Length(min = 0, max = 11, message = "县处级副职非领导长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "县处级副职非领导长度必须介于 0 和 11 之间")
     public int getB02e030202() {
         return b02e030202;
     }
@@ -135,7 +137,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e030202 = b02e030202;
     }
 
-    @Length(min = 0, max = 11, message = "乡科级正职领导长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "乡科级正职领导长度必须介于 0 和 11 之间")
     public int getB02e040101() {
         return b02e040101;
     }
@@ -144,7 +146,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e040101 = b02e040101;
     }
 
-    @Length(min = 0, max = 11, message = "乡科级正职非领导长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "乡科级正职非领导长度必须介于 0 和 11 之间")
     public int getB02e040102() {
         return b02e040102;
     }
@@ -153,7 +155,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e040102 = b02e040102;
     }
 
-    @Length(min = 0, max = 11, message = "乡科级副职领导长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "乡科级副职领导长度必须介于 0 和 11 之间")
     public int getB02e040201() {
         return b02e040201;
     }
@@ -162,7 +164,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e040201 = b02e040201;
     }
 
-    @Length(min = 0, max = 11, message = "乡科级副职非领导长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "乡科级副职非领导长度必须介于 0 和 11 之间")
     public int getB02e040202() {
         return b02e040202;
     }
@@ -171,7 +173,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e040202 = b02e040202;
     }
 
-    @Length(min = 0, max = 11, message = "科员级长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "科员级长度必须介于 0 和 11 之间")
     public int getB02e05() {
         return b02e05;
     }
@@ -180,7 +182,7 @@ public class B02e extends DataEntity<B02e> {
         this.b02e05 = b02e05;
     }
 
-    @Length(min = 0, max = 11, message = "办事员长度必须介于 0 和 11 之间")
+    @Digits(integer = 11, fraction = 0, message = "办事员长度必须介于 0 和 11 之间")
     public int getB02e06() {
         return b02e06;
     }
