@@ -508,7 +508,7 @@ public class B01Service extends CrudService<B01Dao, B01> {
                 String unitCode = StringUtils.ifNullWithObj(list.get(2));
                 unitCodes.add(unitCode);
             }
-            String b0194 = DictUtils.getDictEnname(StringUtils.ifNullWithObj(list.get(3)), "B0194", "");
+            String b0194 = DictUtils.getDictEnname(StringUtils.ifNullWithObj(list.size() > 3 ? list.get(3) : ""), "B0194", "");
             if (DictEnum.B0194Enum.B01943.toString().equals(b0194)) {
                 Map map = validReturnResult(list, 0, 1, 2);
                 if (!(Boolean) map.get("success")) {
@@ -535,7 +535,7 @@ public class B01Service extends CrudService<B01Dao, B01> {
                 }
             } else {
                 if (StringUtils.isEmpty(b0194)) {
-                    return "机构编码为:" + list.get(2) + "的机构类型输入有误";
+                    return "机构编码为:" + (list.size() > 2 ? list.get(2) : "") + "的机构类型输入有误";
                 }
             }
         }
