@@ -148,8 +148,8 @@ public class B02Service extends CrudService<B02Dao, B02> {
 					}else{
 						oldNum = (Integer)num;
 					}
-					map12.put("count",String.valueOf(oldNum+newNum));
-					map7.put(cnNameS, map3);
+					map12.put("count",oldNum+newNum);
+					map7.put(cnNameS, map12);
 				}
 			}
 		}
