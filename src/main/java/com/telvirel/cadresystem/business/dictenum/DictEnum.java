@@ -53,7 +53,7 @@ public class DictEnum {
 	//系统其他dict
 	public static final String GBT22613="GB/T2261.3";
 	public static final String GB22612="GB22612";
-	public static final String GBT22611="G/T2261.1";
+	public static final String GBT22611="GB/T2261.1";
     public static final String check_data_type="check_data_type";
 	public static final String cadreLabel="cadreLabel";
 	public static final String GB2261="GB/T2261.1";
