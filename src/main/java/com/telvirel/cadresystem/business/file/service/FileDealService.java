@@ -110,9 +110,9 @@ public class FileDealService {
         // The name is appended with no separator, so the storage path must already end with one.
         storagePath = storagePath + fileNameNew;
 
-        OutputStream output = new FileOutputStream(storagePath);
-        workbook.write(output);
-        output.close();
+        try (OutputStream output = new FileOutputStream(storagePath)) {
+            workbook.write(output);
+        }
 
         String downFileUrlExt = getDownFileUrlExt(relativePath, fileName, fileNameNew, system, classify, request);
 
@@ -128,10 +128,10 @@ public class FileDealService {
         final String relativePath = fileUtil.getRelativePath(system, classify);
         String storagePath = fileUtil.getStoragePath(relativePath) ;
         storagePath = storagePath + fileNameNew;
-        Writer out = new FileWriter(storagePath);
-        template.process(map, out);
-        out.flush();
-        out.close();
+        try (Writer out = new FileWriter(storagePath)) {
+            template.process(map, out);
+            out.flush();
+        }
         RequestDto requestDto = FileUtil.getRequestDto(request);
         String downFileUrlExt = getDownFileUrlExt(relativePath, fileName, fileNameNew, system, classify, requestDto);
         return downFileUrlExt;
@@ -147,9 +147,9 @@ public class FileDealService {
 
         storagePath = storagePath + fileNameNew;
 
-        OutputStream output = new FileOutputStream(storagePath);
-        workbook.write(output);
-        output.close();
+        try (OutputStream output = new FileOutputStream(storagePath)) {
+            workbook.write(output);
+        }
 
         String downFileUrlExt = getDownFileUrlExt(relativePath, fileName, fileNameNew, system, classify, request);
 
@@ -166,9 +166,9 @@ public class FileDealService {
 
         storagePath = storagePath + fileNameNew;
 
-        OutputStream output = new FileOutputStream(storagePath);
-        workbook.write(output);
-        output.close();
+        try (OutputStream output = new FileOutputStream(storagePath)) {
+            workbook.write(output);
+        }
 
         String downFileUrlExt = getDownFileUrlExt(relativePath, fileName, fileNameNew, system, classify, request);
 
