@@ -156,7 +156,7 @@ public class FileHandleService {
             list.addAll(entityForFailKey);
         }
         List<Map<String,String>> listArray = new ArrayList<>();
-        int pageSize = list.size() / total;
+        int pageSize = Math.max(1, list.size() / total);
         for (int i = 0; i < list.size(); i += pageSize){
             int toIndex = i + pageSize > list.size() ? list.size() : i + pageSize;
             if (i == current) {
@@ -249,9 +249,12 @@ public class FileHandleService {
         String pdfFileName = filePath.substring(0,filePath.lastIndexOf("."))+".pdf";
         File file = new File(pdfFileName); //新建一个空白pdf文档
         FileOutputStream os = new FileOutputStream(file);
-        com.aspose.words.Document doc = new com.aspose.words.Document(filePath);
-        doc.save(os, com.aspose.words.SaveFormat.PDF);//全面支持DOC, DOCX
-        os.close();
+        try {
+            com.aspose.words.Document doc = new com.aspose.words.Document(filePath);
+            doc.save(os, com.aspose.words.SaveFormat.PDF);//全面支持DOC, DOCX
+        } finally {
+            os.close();
+        }
         return new File(pdfFileName);
     }
 
@@ -268,7 +271,11 @@ public class FileHandleService {
         Workbook wb = new Workbook(filePath);
         File pdfFile = new File(pdfFileName);
         FileOutputStream fileOS = new FileOutputStream(pdfFile);
-        wb.save(fileOS, com.aspose.cells.SaveFormat.PDF);
+        try {
+            wb.save(fileOS, com.aspose.cells.SaveFormat.PDF);
+        } finally {
+            fileOS.close();
+        }
         return new File(pdfFileName);
     }
 
@@ -295,8 +302,11 @@ public class FileHandleService {
     public static void doc2pdf(String docFilePath, String pdfFilePath) throws Exception {
         File file = new File(pdfFilePath); //新建一个空白pdf文档
         FileOutputStream os = new FileOutputStream(file);
-        com.aspose.words.Document doc = new com.aspose.words.Document(docFilePath);
-        doc.save(os, com.aspose.words.SaveFormat.PDF);//全面支持DOC, DOCX
-        os.close();
+        try {
+            com.aspose.words.Document doc = new com.aspose.words.Document(docFilePath);
+            doc.save(os, com.aspose.words.SaveFormat.PDF);//全面支持DOC, DOCX
+        } finally {
+            os.close();
+        }
     }
 }
