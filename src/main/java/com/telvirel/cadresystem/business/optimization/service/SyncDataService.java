@@ -58,24 +58,24 @@ public class SyncDataService extends CrudService<A01Dao, A01> {
         //每个线程处理的数据量
         int len= a0184s.size();
         int offset=len;
-        if(len>=QueryCountService.taskSize){
-            offset=len/QueryCountService.taskSize;
+        int taskSize=QueryCountService.taskSize;
+        if(len>=taskSize){
+            offset=len/taskSize;
         }else{
-            // This assigns the shared static, so taskSize stays 1 for every later caller until
-            // something resets it.
-            QueryCountService.taskSize=1;
+            // This assigns only the local copy, so later callers still see the configured taskSize.
+            taskSize=1;
         }
         final int os=offset;
-        ExecutorService pool = new ThreadPoolExecutorWithTrace(QueryCountService.taskSize, QueryCountService.taskSize,
+        ExecutorService pool = new ThreadPoolExecutorWithTrace(taskSize, taskSize,
                 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>()
         );
         List<Future> list = new ArrayList<>();
 
-        for (int i=0;i<QueryCountService.taskSize;i++) {
+        for (int i=0;i<taskSize;i++) {
             final int start=i*os;
             //最后一个线程处理剩余的数据
-            final int end = i == QueryCountService.taskSize - 1 ? len : start + os;
+            final int end = i == taskSize - 1 ? len : start + os;
             // The Thread is only used as a Runnable submitted to the pool; it is never started
             // itself.
             Thread t = new Thread(new Runnable() {
