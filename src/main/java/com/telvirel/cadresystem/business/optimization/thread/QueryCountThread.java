@@ -61,10 +61,16 @@ public class QueryCountThread extends Thread {
 			if (StringUtils.isEmpty(a0184)) {
 				continue;
 			}
-			// The delete runs before the A01 lookup. An identifier with no matching A01 record
-			// loses its old row and gets no new one.
+			// The A01 lookup runs before the delete: a failed lookup keeps the old row. An
+			// identifier with no matching A01 record loses its old row and gets no new one.
+			QueryCount queryCountA01;
+			try {
+				queryCountA01 = handleA01(a0184);
+			} catch (RuntimeException e) {
+				logger.error("queryA01方法执行错误，错误信息：" + e.getMessage(), e);
+				continue;
+			}
 			queryCountDao.deleteByA0184(a0184);
-			QueryCount queryCountA01 = handleA01(a0184);
 			if (queryCountA01 == null) {
 				continue;
 			}
@@ -105,6 +111,7 @@ public class QueryCountThread extends Thread {
 			queryCount.setA0814xl(queryCountA08.getA0814xl());
 			queryCount.setA0814xlzy(queryCountA08.getA0814xlzy());
 			queryCount.setA0814xw(queryCountA08.getA0814xw());
+			queryCount.setA0814qxlzy(queryCountA08.getA0814qxlzy());
 			queryCount.setA0140(queryCountA39.getA0140());
 			// Random UUID with the dashes removed: 32 hex characters.
 			queryCount.setId(UUID.randomUUID().toString().replaceAll("-", ""));
