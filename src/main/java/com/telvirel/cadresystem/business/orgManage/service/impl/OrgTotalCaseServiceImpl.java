@@ -85,6 +85,7 @@ public class OrgTotalCaseServiceImpl implements OrgTotalCaseService {
 
         // The workbook is returned open, so the caller must write and close it.
         XSSFWorkbook wb = new XSSFWorkbook(file);
+        try {
         XSSFSheet sheet = wb.getSheetAt(0);
         // Array order is column order: fields[j] fills column j.
         String[] fields = {"a0101", "gender", "a0107", "nation", "a0111a", "maxEdu", "maxEduSch", "a0140", "a0134", "a0192a", "a0243", "a0504a"};
@@ -167,6 +168,10 @@ public class OrgTotalCaseServiceImpl implements OrgTotalCaseService {
                     }
                 }
             }
+        }
+        } catch (Exception e) {
+            wb.getPackage().revert();
+            throw e;
         }
         return wb;
     }
