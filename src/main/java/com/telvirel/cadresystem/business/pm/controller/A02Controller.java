@@ -303,7 +303,7 @@ public class A02Controller extends BaseController {
                 // empty. Null and empty keys go to lastBuilder instead of the map.
                 if (tmpMap.get(value) != null) {
                     String tmpStr = (String) tmpMap.get(value);
-                    if (!textValue.equals("")) {
+                    if (!textValue.replace("&&", "").equals("")) {
                         tmpStr = tmpStr + "、" + textValue + tt;
                         tmpMap.put(value, tmpStr);
                     }
@@ -584,9 +584,8 @@ public class A02Controller extends BaseController {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("、");
             int removeNum = -1;
-            // If no record with A0255 carries "&*", index 0 gets jlStr with an empty prefix. An
-            // empty listForResume throws at get and returns failure.
-            int replaceNum = 0;
+            // If no record with A0255 carries "&*", no line is rewritten with jlStr.
+            int replaceNum = -1;
             String replaceStr = "";
             for (int i = 0; i < listForResume.size(); i++) {
                 A02 a02 = listForResume.get(i);
@@ -607,7 +606,8 @@ public class A02Controller extends BaseController {
                         replaceStr = split[0] + "\u2003\u2003\u2009\u2009\u2002             ";
                 }
             }
-            listForResume.get(replaceNum).setJlContent(replaceStr + jlStr);
+            if (replaceNum != -1)
+                listForResume.get(replaceNum).setJlContent(replaceStr + jlStr);
             if (removeNum != -1)
                 listForResume.remove(removeNum);
             return restResponse.success(listForResume);
