@@ -277,9 +277,9 @@ public class A02OptimizationController extends BaseController {
                 if (tmpMap.get(value) != null) {
                     //同一单位下的职务合并显示
                     String tmpStr = (String) tmpMap.get(value);
-                    // textValue is empty only when a tag is present and A0215a is null. In that
+                    // A null A0215a leaves no post text once the "&&" marker is set aside. In that
                     // case nothing is merged into the existing group.
-                    if (!textValue.equals("")) {
+                    if (!textValue.replace("&&", "").equals("")) {
                         tmpStr += ("、" + textValue + tt);
                         tmpMap.put(value, tmpStr);
                     }
@@ -565,7 +565,7 @@ public class A02OptimizationController extends BaseController {
             stringBuilder.append("、");
             //3. form the jl-info text
             int removeNum = -1;
-            int replaceNum = 0;
+            int replaceNum = -1;
             String str = "";
             for (int i = 0; i < listForResume.size(); i++) {
                 A02 a02 = listForResume.get(i);
@@ -589,10 +589,11 @@ public class A02OptimizationController extends BaseController {
                 }
             }
             // The content is set before the remove below because removing first would shift the
-            // index held in replaceNum. If no post entry carries "&*", replaceNum stays 0 and str
-            // stays "", so the first entry's content becomes jlStr alone. With an empty list, this
-            // get throws and the catch returns a failure.
-            listForResume.get(replaceNum).setJlContent(str + jlStr);
+            // index held in replaceNum. If no post entry carries "&*", replaceNum stays -1 and no
+            // entry's content is changed.
+            if (replaceNum != -1) {
+                listForResume.get(replaceNum).setJlContent(str + jlStr);
+            }
             if (removeNum != -1) {
                 listForResume.remove(removeNum);
             }
