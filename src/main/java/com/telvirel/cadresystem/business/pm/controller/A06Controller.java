@@ -299,7 +299,7 @@ public class A06Controller extends BaseController {
         a01.setA0184(a0184);
         A01 entity = a01Service.get(a01);
         // Returns the A0196 already stored on A01, under the key "success".
-        map.put("success", entity.getA0196());
+        map.put("success", entity == null ? null : entity.getA0196());
         return map;
     }
 }
