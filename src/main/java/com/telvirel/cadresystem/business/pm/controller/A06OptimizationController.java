@@ -264,8 +264,8 @@ public class A06OptimizationController extends BaseController
 		A01 a01 = new A01();
 		a01.setA0184(a0184);
 		A01 a011=a01Service.get(a01);
-		// The reply puts the A01 record's A0196 under the key "success".
-		readMap.put("success",a011.getA0196());
+		// The reply puts the A01 record's A0196, or null when no record is found, under the key "success".
+		readMap.put("success",a011==null?null:a011.getA0196());
 		return readMap;
 	}
 }
