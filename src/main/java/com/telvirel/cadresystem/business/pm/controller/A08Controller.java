@@ -122,6 +122,7 @@ public class A08Controller extends BaseController {
             map.put("a08Id",a08Id);
         } catch (Exception e) {
             map.put("a08Id","0");
+            logger.error(e.getMessage(), e);
         }
         map.put("a0184",a0184);
         map.put("a0837",a08.getA0837());
