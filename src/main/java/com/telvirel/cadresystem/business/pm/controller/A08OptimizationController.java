@@ -134,6 +134,7 @@ public class A08OptimizationController extends BaseController {
             AsynchronousTaskUtils.AsyncTaskByOne(commitContainer, a08.getA0184(), MSG_TYPE.HANDLE1.code, new String[]{"QUERYCOUNT"});
             map.put("a08Id", id);
         } catch (Exception e) {
+            logger.error(e.getMessage(), e);
             // Failures still produce a success response. a08Id "0" is the only sign of failure,
             // and a0184 and a0837 are echoed in both cases.
             map.put("a08Id", "0");
