@@ -74,7 +74,7 @@ public class A15Controller extends BaseController {
         a01.setA0184(a0184);
         A01 a01Found = a01Service.get(a01);
         // The A01's a15z101 is returned under the key "success".
-        map.put("success", a01Found.getA15z101());
+        map.put("success", a01Found == null ? null : a01Found.getA15z101());
         return map;
     }
 
