@@ -104,15 +104,16 @@ public class A15OptimizationController extends BaseController{
    @RequestMapping(value = "a15z101")
    @ResponseBody
    public ReturnMsg a15z101(String a0184 , Model model){
-      // result is only filled on the failure path, so the caller then receives a15Text as "".
+      // result carries a15Text on both paths. On failure the caller receives a15Text as "".
       Map<String,String> result = new HashMap<String, String>();
       try{
          A01 a01 = new A01();
          a01.setA0184(a0184);
          A01 a01temp = a01Service.get(a01);
-         // The value goes only into the Model. The success reply itself carries no payload.
+         // The value goes into the Model and into the success reply as a15Text.
          model.addAttribute("a15Text", a01temp.getA15z101());
-         return ReturnMsg.consSuccess();
+         result.put("a15Text", a01temp.getA15z101());
+         return ReturnMsg.consSuccess(result);
       }catch (Exception e) {
          e.printStackTrace();
          logger.error(e.getMessage(),e);
