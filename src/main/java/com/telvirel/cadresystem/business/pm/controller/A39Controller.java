@@ -74,7 +74,7 @@ public class A39Controller extends BaseController {
 
             map.put("success", msg.toString());
         } catch (Exception e) {
-            e.printStackTrace();
+            logger.error(e.getMessage(), e);
         }
         return map;
     }
