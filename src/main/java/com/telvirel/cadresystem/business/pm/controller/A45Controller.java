@@ -78,14 +78,14 @@ public class A45Controller extends BaseController {
         entity = entity==null?a45:entity;
         List<JSONObject> urls = new ArrayList<>();
         // a4503 is read as ";"-separated "name,url" entries. Example: "a.pdf,u1;b.pdf,u2" gives
-        // two entries, the first with name "a.pdf" and url "u1". Each entry needs at least one
-        // comma.
+        // two entries, the first with name "a.pdf" and url "u1". An entry without a comma is
+        // used as both name and url.
         if (!StringUtils.isEmpty(entity.getA4503())){
             String[] a4503Arr = entity.getA4503().split(";");
             for (String string : a4503Arr ) {
                 String[] arr = string.split(",");
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("url",arr[1]);
+                jsonObject.put("url",arr.length > 1 ? arr[1] : arr[0]);
                 jsonObject.put("name",arr[0]);
                 urls.add(jsonObject);
             }
@@ -156,18 +156,18 @@ public class A45Controller extends BaseController {
                 int dotIndex = importFileName.lastIndexOf(".");
                 a45.setA4505(importFileName.substring(0,dotIndex >= 0 ? dotIndex : importFileName.length()));
             }
-            // The lock is this controller instance, so requests handled by it read the count one
-            // at a time. The new sort is count plus one, with null treated as 0; three existing
-            // files give sort 4.
+            // The lock is this controller instance, so requests handled by it read the count and
+            // save one at a time. The new sort is count plus one, with null treated as 0; three
+            // existing files give sort 4.
             synchronized (this){
                 Integer nowTotal = a45Service.getNowTotal(a45);
                 if(nowTotal == null) nowTotal = 0;
                 nowTotal = nowTotal + 1;
                 a45.setSort(nowTotal);
+                // Remarks are cleared on every upload.
+                a45.setRemarks("");
+                a45Service.save(a45);
             }
-            // Remarks are cleared on every upload.
-            a45.setRemarks("");
-            a45Service.save(a45);
             //记录用户附件操作日志
             PdfEntity pdfEntity = new PdfEntity(a45.getId(),key,0,request);
             // The log entry is handed over through a thread-local. It is set only after a
