@@ -82,13 +82,13 @@ public class A45OptimizationController extends BaseController {
             entity = entity == null ? a45 : entity;
             List<JSONObject> urls = new ArrayList<>();
             // a4503 is split into ";"-separated "name,url" entries. "a.pdf,u1" gives name "a.pdf"
-            // and url "u1". An entry without a comma throws, and the method answers with consFail.
+            // and url "u1". An entry without a comma is a single key, used as both url and name.
             if (!StringUtils.isEmpty(entity.getA4503())) {
                 String[] a4503Arr = entity.getA4503().split(";");
                 for (String string : a4503Arr) {
                     String[] arr = string.split(",");
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("url", arr[1]);
+                    jsonObject.put("url", arr.length > 1 ? arr[1] : arr[0]);
                     jsonObject.put("name", arr[0]);
                     urls.add(jsonObject);
                 }
@@ -170,16 +170,17 @@ public class A45OptimizationController extends BaseController {
                 int dotIndex = importFileName.lastIndexOf(".");
                 a45.setA4505(importFileName.substring(0, dotIndex >= 0 ? dotIndex : importFileName.length()));
             }
-            // This lock covers only requests through this controller instance. The sort is the
-            // current total plus one, with null as 0; a total of 5 gives 6.
+            // This lock covers only requests through this controller instance, which read the
+            // total and save one at a time. The sort is the current total plus one, with null as
+            // 0; a total of 5 gives 6.
             synchronized (this) {
                 Integer nowTotal = a45Service.getNowTotal(a45);
                 if (nowTotal == null) nowTotal = 0;
                 nowTotal = nowTotal + 1;
                 a45.setSort(nowTotal);
+                a45.setRemarks("");
+                a45Service.save(a45);
             }
-            a45.setRemarks("");
-            a45Service.save(a45);
             //记录用户附件操作日志
             PdfEntity pdfEntity = new PdfEntity(a45.getId(), key, 0, request);
             // Set after the save succeeds, on the request thread, for pickup through
