@@ -65,6 +65,7 @@ public class FileController extends BaseController {
 			FileUtils.doDown(filePath,response);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 	
@@ -153,7 +154,7 @@ public class FileController extends BaseController {
 			folder.mkdirs();
 		}
 
-		String filePathName = new Date().getTime() + ".jpg";
+		String filePathName = new Date().getTime() + "_" + UUID.randomUUID().toString() + ".jpg";
 		String base64 = request.getParameter("base64");// 页面传过来的
 		base64 = base64.split("base64,")[1];// 去掉BASE64头部文字标识
 		CardrePersonConstantsUtils.string2Img(base64, filePath + "/" + filePathName);
@@ -181,6 +182,9 @@ public class FileController extends BaseController {
 			MultipartFile mf = entity.getValue();
 
 			String prefix = mf.getOriginalFilename().substring(mf.getOriginalFilename().lastIndexOf(".") + 1);
+			if (!prefix.matches("(?i)jpg|jpeg|png|gif|bmp")) {
+				continue;
+			}
 			String fileName = now.getTime() + "_" + urls.size() + "." + prefix;
 
 			File uploadFile = new File(filePath + "/" + fileName);
@@ -202,7 +206,7 @@ public class FileController extends BaseController {
 
 	private static void outputJSONResult(Object result, HttpServletResponse response) {
 		try {
-			response.setHeader("ContentType", "text/json");
+			response.setHeader("Content-Type", "text/json");
 			response.setCharacterEncoding("utf-8");
 			PrintWriter pw = response.getWriter();
 			pw.write(JSONObject.toJSONString(result));
