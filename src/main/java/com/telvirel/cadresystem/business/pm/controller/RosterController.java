@@ -120,7 +120,7 @@ public class RosterController extends BaseController {
 			List<TempB01id> tempB01ids= JSONArray.parseArray(unitId,TempB01id.class);
 			RosterRule rosterRule= SpringContextHolder.getBean(SwA5RosterExport.class);
 
-			switch (className){
+			switch (Objects.toString(className, "")){
 				case "swRosterExport":
 					rosterRule=SpringContextHolder.getBean(SwRosterExport.class);
 					break;
@@ -209,9 +209,9 @@ public class RosterController extends BaseController {
 					dataset.add(excelVo1);
 					tmpUnitName = unitName;
 					orderBy=ordby;
-					tmpRemark = b01.getRemark();
-					tmpB0194 = b01.getB0194();
-					tmpPid=b01.getPid();
+					tmpRemark = b01 == null ? "" : b01.getRemark();
+					tmpB0194 = b01 == null ? "" : b01.getB0194();
+					tmpPid = b01 == null ? "" : b01.getPid();
 					list = new ArrayList<Map<String,Object>>();
 					tmp = rosterRule.conversionData2Map(headerTitle, reportExcelVo);
 					if (tmp.size() > 0) {
@@ -343,6 +343,8 @@ public class RosterController extends BaseController {
 			FileUtils.delAllFile(configValue.getBasedir() + "/temp");
 			} catch (Exception e) {
 			e.printStackTrace();
+			FileUtils.delAllFile(configValue.getBasedir() + "/temp");
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			}
 			}
 
@@ -399,9 +401,9 @@ public class RosterController extends BaseController {
 						map.put("pid", tmpPid);
 						dataset.add(map);
 						tmpUnitName = unitName;
-						tmpRemark = b01.getRemark();
-						tmpB0194 = b01.getB0194();
-						tmpPid=b01.getPid();
+						tmpRemark = b01 == null ? "" : b01.getRemark();
+						tmpB0194 = b01 == null ? "" : b01.getB0194();
+						tmpPid = b01 == null ? "" : b01.getPid();
 						map = new HashMap<String, Object>();
 						list = new ArrayList<Map<String, Object>>();
 						getExcelTypePut(tmp,excelType,headers,reportExcelVo);
@@ -505,7 +507,9 @@ public class RosterController extends BaseController {
 			tmp.put(headers[8], StringUtils.ifNull(reportExcelVo.getZzSchool())+StringUtils.ifNull(reportExcelVo.getZzEduMajor()));
 			tmp.put(headers[9], StringUtils.ifNull(a01.getA0140()).split(";")[0]);
 			tmp.put(headers[10], StringUtils.ifNull(a01.getA0134()));
-			tmp.put(headers[11], StringUtils.ifNull(a02.getA0243()).replaceAll(",", "\r\n"));
+			if (a02 != null) {
+				tmp.put(headers[11], StringUtils.ifNull(a02.getA0243()).replaceAll(",", "\r\n"));
+			}
 			tmp.put(headers[12], StringUtils.ifNull(a05.getA0504()).replaceAll(",", "\r\n"));
 		}else if ("3".equals(excelType)) {
 			tmp.put(headers[0], StringUtils.ifNull(a01.getA0192()));
@@ -516,7 +520,9 @@ public class RosterController extends BaseController {
 			tmp.put(headers[5], StringUtils.ifNull(reportExcelVo.getZzEduXl())+StringUtils.ifNull(reportExcelVo.getZzEduXw()));
 			tmp.put(headers[6], StringUtils.ifNull(a01.getA0140()).split(";")[0]);
 			tmp.put(headers[7], StringUtils.ifNull(a01.getA0134()));
-			tmp.put(headers[8], StringUtils.ifNull(a02.getA0243()).replaceAll(",", "\r\n"));
+			if (a02 != null) {
+				tmp.put(headers[8], StringUtils.ifNull(a02.getA0243()).replaceAll(",", "\r\n"));
+			}
 			tmp.put(headers[9], StringUtils.ifNull(a05.getA0504()).replaceAll(",", "\r\n"));
 			tmp.put(headers[10], "");
 		}else if ("4".equals(excelType)) {
@@ -547,7 +553,7 @@ public class RosterController extends BaseController {
 			}else {
 				tmp.put(headers[0], a01.getA0101());
 			}
-			tmp.put(headers[1], a01.getA0107()+"\r\n（"+reportExcelVo.getAge()+"岁）");
+			tmp.put(headers[1], StringUtils.ifNull(a01.getA0107())+"\r\n（"+reportExcelVo.getAge()+"岁）");
 			tmp.put(headers[2], a01.getA0111a());
 			if (StringUtils.isEmpty(reportExcelVo.getQrzEduXl())) {
 				tmp.put(headers[3], StringUtils.ifNull(reportExcelVo.getZzEduXl()));
