@@ -142,7 +142,7 @@ public class RosterOptimizationController extends BaseController {
             List<TempB01id> tempB01ids = JSONArray.parseArray(unitId, TempB01id.class);
 
             RosterRule rosterRule = SpringContextHolder.getBean(SwA5RosterExport.class);
-            switch (className) {
+            switch (Objects.toString(className, "")) {
                 case "swRosterExport":
                     rosterRule = SpringContextHolder.getBean(SwRosterExport.class);
                     break;
@@ -231,9 +231,9 @@ public class RosterOptimizationController extends BaseController {
 
                     tmpUnitName = unitName;
                     orderBy = ordby;
-                    tmpRemark = b01.getRemark();
-                    tmpB0194 = b01.getB0194();
-                    tmpPid = b01.getPid();
+                    tmpRemark = b01 == null ? "" : b01.getRemark();
+                    tmpB0194 = b01 == null ? "" : b01.getB0194();
+                    tmpPid = b01 == null ? "" : b01.getPid();
                     list = new ArrayList<>();
                     tmp = rosterRule.conversionData2Map(headerTitle, reportExcelVo);
                     if (tmp.size() > 0) {
@@ -394,11 +394,17 @@ public class RosterOptimizationController extends BaseController {
             // 导出
             FreeMarkers.exportMillCertificateWord(request, response, "干部数据.zip",
                     new File(exportFileName), "application/octet-stream");
-            // 删除文件
-            com.telvirel.cadresystem.framework.core.utils.FileUtils.delAllFile(configValue.getBasedir() + "/temp");
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+        } finally {
+            // 删除文件
+            try {
+                com.telvirel.cadresystem.framework.core.utils.FileUtils.delAllFile(configValue.getBasedir() + "/temp");
+            } catch (Exception ex) {
+                logger.error(ex.getMessage(), ex);
+            }
         }
     }
 
@@ -469,9 +475,9 @@ public class RosterOptimizationController extends BaseController {
     					map.put(exportService.MAPPING_PID,tmpPid);
     					dataset.add(map);
     					tmpUnitName = unitName;
-    					tmpRemark = b01.getRemark();
-    					tmpB0194 = b01.getB0194();
-    					tmpPid = b01.getPid();
+    					tmpRemark = b01 == null ? "" : b01.getRemark();
+    					tmpB0194 = b01 == null ? "" : b01.getB0194();
+    					tmpPid = b01 == null ? "" : b01.getPid();
     					map = new HashMap<>();
     					list = new ArrayList<>();
     					getExcelTypePut(tmp, excelType, headers, reportExcelVo);
@@ -569,7 +575,9 @@ public class RosterOptimizationController extends BaseController {
 			tmp.put(headers[8], StringUtils.ifNull(reportExcelVo.getZzSchool()) + StringUtils.ifNull(reportExcelVo.getZzEduMajor()));
 			tmp.put(headers[9],  StringUtils.ifNull(a01.getA0140()).split(";")[0]);
 			tmp.put(headers[10], StringUtils.ifNull(a01.getA0134()));
-			tmp.put(headers[11], StringUtils.ifNull(a02.getA0243()).replaceAll(",", "\r\n"));
+			if(a02!=null) {
+				tmp.put(headers[11], StringUtils.ifNull(a02.getA0243()).replaceAll(",", "\r\n"));
+			}
 			tmp.put(headers[12], StringUtils.ifNull(a05.getA0504()).replaceAll(",", "\r\n"));
 
         }else if("3".equals(excelType)) {
@@ -581,7 +589,9 @@ public class RosterOptimizationController extends BaseController {
 			tmp.put(headers[5], StringUtils.ifNull(reportExcelVo.getZzEduXl()) + StringUtils.ifNull(reportExcelVo.getZzEduXw()));
         	tmp.put(headers[6], StringUtils.ifNull(a01.getA0140()).split(";")[0]);
         	tmp.put(headers[7], StringUtils.ifNull(a01.getA0134()));
-        	tmp.put(headers[8], StringUtils.ifNull(a02.getA0243()).replaceAll(",", "\r\n"));
+        	if(a02!=null) {
+        		tmp.put(headers[8], StringUtils.ifNull(a02.getA0243()).replaceAll(",", "\r\n"));
+        	}
         	tmp.put(headers[9], StringUtils.ifNull(a05.getA0504()).replaceAll(",", "\r\n"));
         	tmp.put(headers[10],"");
         }else if("4".equals(excelType)) {
@@ -624,7 +634,7 @@ public class RosterOptimizationController extends BaseController {
 			}
 
         	// 出生年月附加年龄
-        	tmp.put(headers[1],  a01.getA0107() + "\r\n（" + reportExcelVo.getAge()+"岁）");
+        	tmp.put(headers[1],  StringUtils.ifNull(a01.getA0107()) + "\r\n（" + reportExcelVo.getAge()+"岁）");
 
         	tmp.put(headers[2], a01.getA0111a());
 			// 学历
