@@ -68,10 +68,9 @@ public class TrainClassesController extends BaseController{
 			newFile = new File(path);
 			file.transferTo(newFile);
 			
-			// The import reads the saved copy. The temp directory is emptied only after the import
-			// returns. An exception skips both the cleanup and msg "1".
+			// The import reads the saved copy. Only that copy is removed afterwards, whether the
+			// import succeeds or fails. An exception skips msg "1".
 			trainClassesService.importExcel(newFile);
-			FileUtils.delAllFile(configLocalPropConfig.getUserfiles_basedir()+File.separator+"temp");
 			result.put("msg", "1");
         } catch (Exception e) {
 			e.printStackTrace();
@@ -82,6 +81,10 @@ public class TrainClassesController extends BaseController{
 				result.put("msg", "文件格式或内容有误!");
 			}else{
 				result.put("msg", "模板内容有误,请核对后重试!");
+			}
+        } finally {
+			if(newFile != null){
+				newFile.delete();
 			}
         }
         return result;
