@@ -69,10 +69,10 @@ public class TrainClassesOptimizationController extends BaseController{
 			newFile = new File(path);
 			file.transferTo(newFile);
 			
-			// The temp directory is cleared only after a successful import. On an exception,
+			// The uploaded file is deleted only after a successful import. On an exception,
 			// cleanup is skipped and the catch below builds the reply.
 			trainClassesService.importExcel(newFile);
-			FileUtils.delAllFile(configLocalPropConfig.getUserfiles_basedir()+File.separator+"temp");
+			newFile.delete();
 			result.put("msg", "1");
 			// On success the map with msg "1" is wrapped by ReturnMsg.consSuccess.
 			return ReturnMsg.consSuccess(result);
