@@ -78,9 +78,9 @@ public class TrainPersonnelController extends BaseController{
 			newFile = new File(path);
 			file.transferTo(newFile);
 			// A non-null return from the import is a message for the user and is sent as msg in
-			// place of "1". The temp directory is cleared only when the import does not throw.
+			// place of "1". The uploaded file is deleted only when the import does not throw.
 			String msg = trainPersonnelService.importExcel(newFile);
-			FileUtils.delAllFile(configLocalPropConfig.getUserfiles_basedir()+File.separator+"temp");
+			newFile.delete();
 			if(msg != null){
 				result.put("msg", msg);
 			}else{
