@@ -85,9 +85,6 @@ public class TrainPersonnelOptimizationController extends BaseController {
 			file.transferTo(newFile);
 
 			String msg = trainPersonnelService.importExcel(newFile);
-			// This clears the whole temp folder, not just this upload. It runs only after the
-			// import call returns normally.
-			FileUtils.delAllFile(configLocalPropConfig.getUserfiles_basedir() + File.separator + "temp");
 			// A null message from the service means success.
 			if (msg != null) {
 				result.put("msg", msg);
@@ -107,6 +104,11 @@ public class TrainPersonnelOptimizationController extends BaseController {
 				result.put("msg", "模板内容有误,请核对后重试!");
 			}
 			return ReturnMsg.consFail(result,e.getMessage());
+		} finally {
+			// Only this request's staged upload is removed, whether or not the import succeeded.
+			if (newFile != null && newFile.exists()) {
+				newFile.delete();
+			}
 		}
 	}
 	/**
