@@ -56,13 +56,13 @@ public class A02 extends DataEntity<A02> implements Comparable {
      * 是否占编制数
      */
     @SysExcel(column = "是否占编制数", type = SysExcel.EnumType.SELECT, dmm = "sys_sf")
-    @PropertyMsg(value = "是否占编制数", codeValue = "getA0251bText")
+    @PropertyMsg(value = "是否占编制数", codeValue = "getA0279Text")
     private String a0279;
     /**
      * 班子成员标识
      */
     @SysExcel(column = "班子成员标识", type = SysExcel.EnumType.SELECT, dmm = "sys_sf")
-    @PropertyMsg(value = "班子成员标识", codeValue = "getA0251bText")
+    @PropertyMsg(value = "班子成员标识", codeValue = "getA0201dText")
     private String a0201d;
     /**
      * 任职日期
@@ -153,7 +153,7 @@ public class A02 extends DataEntity<A02> implements Comparable {
     /**
      * 是否占职数
      */
-    @PropertyMsg(value = "是否占职数", codeValue = "getA0251bText")
+    @PropertyMsg(value = "是否占职数", codeValue = "getIsPostNumText")
     private String isPostNum;
     /**
      * 试(聘)用结束日期
@@ -612,6 +612,18 @@ public class A02 extends DataEntity<A02> implements Comparable {
 
     public String getA0251bText() {
         return DictUtils.getDictChname(a0251b, "sys_sf", "");
+    }
+
+    public String getA0279Text() {
+        return DictUtils.getDictChname(a0279, "sys_sf", "");
+    }
+
+    public String getA0201dText() {
+        return DictUtils.getDictChname(a0201d, "sys_sf", "");
+    }
+
+    public String getIsPostNumText() {
+        return DictUtils.getDictChname(isPostNum, "sys_sf", "");
     }
 
     public String getA4901Text() {
