@@ -237,7 +237,7 @@ public class A05  extends DataEntity<A05> {
 			// empty parts, so "1,2," yields two names.
 			String[] a0501bs = a501b.split(",");
 			for (int i = 0; i < a0501bs.length; i++) {
-				String a0501bText = DictUtils.getDictChname(a0501bs[i],"ZB09","");
+				String a0501bText = DictUtils.getDictChname(a0501bs[i],"ZB09A","");
 				if(i==a0501bs.length-1){
 					sb.append(a0501bText);
 				}else{
