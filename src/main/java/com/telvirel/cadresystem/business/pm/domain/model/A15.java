@@ -6,6 +6,7 @@ import com.telvirel.cadresystem.framework.core.persistence.DataEntity;
 import com.telvirel.cadresystem.framework.core.utils.DictUtils;
 
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlTransient;
 
 import org.hibernate.validator.constraints.Length;
 
@@ -150,7 +151,7 @@ public class A15 extends DataEntity<A15> {
 		this.a0184 = a0184;
 	}
 
-	@XmlAttribute(name = "A0000")
+	@XmlTransient
 	@Length(min=0, max=11, message="选择年度个数(任免审批表自动生成几个年度的数据，默认3年）长度必须介于 0 和 11 之间")
 	public String getSelectYearNum() {
 		return selectYearNum;
