@@ -484,7 +484,7 @@ public class CardrePerson extends DataEntity<CardrePerson> {
 	 */
 	public int getLine(String str,int index){
 		if(StringUtils.isNotBlank(str)){
-			int size = str.length()%index==0 ? str.length()/20 : str.length()/20+1;
+			int size = str.length()%index==0 ? str.length()/index : str.length()/index+1;
 			return size;
 		}
 		return 1;
