@@ -41,7 +41,10 @@ public class A01OrderbyService extends CrudService<A01OrderbyDao, A01Orderby> {
                 // Runs on a separate thread, so the caller returns before the rows are rebuilt,
                 // the rebuild is outside the caller's transaction, and failures are not reported
                 // to the caller.
-                handleData(Arrays.asList(a0184));
+                synchronized (A01OrderbyService.class) {
+                    SpringContextHolder.getApplicationContext().getBean(A01OrderbyService.class)
+                            .handleData(Arrays.asList(a0184));
+                }
             }
         }).start();
     }
