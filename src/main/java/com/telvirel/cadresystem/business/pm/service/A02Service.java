@@ -129,6 +129,7 @@ public class A02Service extends CrudService<A02Dao, A02> {
      * 按人员标识更新A0255
      * @param a0184
      */
+    @Transactional(readOnly = false)
     public void updateA0255ByA0184(String a0184){
         dao.updateA0255ByA0184(a0184);
     }
