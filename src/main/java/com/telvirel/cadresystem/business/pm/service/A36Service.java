@@ -71,6 +71,7 @@ public class A36Service extends CrudService<A36Dao, A36> {
 	 * 根据A0184(人员身份证号)删除
 	 * @param a0184
 	 */
+	@Transactional(readOnly = false)
 	public void deleteByA0184(String a0184) {
 		dao.deleteByA0184(a0184);
 	}
