@@ -26,6 +26,7 @@ public class A99Service extends CrudService<A99Dao, A99> {
 	/**
 	 * 根据A0184(人员身份证号)修改
 	 */
+	@Transactional(readOnly = false)
 	public void updateByA0184(A99 a99) {
 		// Matches the row by A0184, the person's ID number, not by id.
 		dao.updateByA0184(a99);
