@@ -115,6 +115,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -417,12 +418,11 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 	 * @param target
 	 */
 	public static void copyFileByChannel(File resource, File target) {
-		try {
-			FileInputStream inputStream = new FileInputStream(resource);
+		try (FileInputStream inputStream = new FileInputStream(resource);
 			BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
 
 			FileOutputStream outputStream = new FileOutputStream(target);
-			BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream);
+			BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream)) {
 
 			byte[] bytes = new byte[1024 * 6];
 			int len = 0;
@@ -438,6 +438,7 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 			resource.delete();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -584,9 +585,9 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
             // Entries are written newest year first.
             for(int i = (arr.length-1); i > -1 ; i--){
 				sb.append(arr[i] + String.valueOf(map.get(arr[i] + "")));
-                // With exactly four years, output stops after the third newest. For example, 2019,
+                // Output stops after the third newest year. For example, 2019,
                 // 2020 and 2021 plus a new 2022 give 2022, 2021 and 2020.
-                if(i == 1&&arr.length==4){   //只保留最新三条
+                if(i == arr.length - 3){   //只保留最新三条
                 	break;
 				}
 			}
@@ -2233,16 +2234,16 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 			//获取文件名后缀，判断是否为. xls文件
 			if ( fileName.endsWith( ".xls" ) ) {
 				//如果是 则创建流
-				InputStream is = new FileInputStream( file );
+				try ( InputStream is = new FileInputStream( file );
 				//使用WorkbookFactory创建工作簿
-				Workbook wb = WorkbookFactory.create( is );
+				Workbook wb = WorkbookFactory.create( is ) ) {
 				Sheet sheet = wb.getSheet( "基本信息" );     //读取表名为‘基本信息' 的sheet
 
 				if ( sheet != null) {
 					A01 a01 = new A01( );
 					//通过工具类把读取到的表格信息封装成对象
-					a01List = ( List<A01> ) ExcelUtils.readExcelToBean( sheet, a01.getClass( ), 0);
-					for ( Iterator<A01> it = a01List.iterator( ); it.hasNext( ); ) {
+					List<A01> sheetA01List = ( List<A01> ) ExcelUtils.readExcelToBean( sheet, a01.getClass( ), 0);
+					for ( Iterator<A01> it = sheetA01List.iterator( ); it.hasNext( ); ) {
 						A01 x = it.next( );
 						//已存在的身份证号：记录姓名并从导入列表中移除
 						if (a0184n!=null && a0184n.contains( x.getA0184n( ) )) {
@@ -2269,6 +2270,7 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 							a0184Map.put( x.getA0184n( ), a0184 );
 						}
 					}
+					a01List.addAll( sheetA01List );
 				}
 				//开启多线程来读取其他信息
 				ThreadManager.ThreadPollProxy threadPollProxy = ThreadManager.getThreadPollProxy( );
@@ -2276,7 +2278,7 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 
 				// Sheets are matched by exact name. A sheet whose name is not listed here is not
 				// imported.
-				for ( int i = 0; i < numberOfSheets - 1; i++ ) {
+				for ( int i = 0; i < numberOfSheets; i++ ) {
 					//获取excel文件的第i个sheet表
 					Sheet sheetAt = wb.getSheetAt( i );
 					//获取表的名字
@@ -2335,6 +2337,7 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 
 				if ( wb != null )
 					wb.close( );
+				}
 
 			}
 		}
@@ -2687,6 +2690,7 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             logger.error(throwable.getMessage(), throwable);
+            throw new IOException(throwable);
         }
         return sourceworkBook;
     }
@@ -3014,6 +3018,9 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 						List<A17> a17List = a17Service.findList(a17); 
 						
 						for(A17 obj:a17List) { 
+							if(pst!=null) {
+								pst.close();
+							}
 							pst = conn.prepareStatement(insert);
 							String a1701 = obj.getA1701(); 
 							if(StringUtils.isEmpty(a1701)) {
@@ -3021,7 +3028,7 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 							}
 							a1701=a1701.replaceAll("<br/>", "<fkj>");
 //							替换空格 认为  为xx年x月至xx年x月间距
-							a1701=a1701.replaceAll("[&emsp;&thinsp;&ensp;&nbsp;\\u3000\\u0020\\x20\\xA0\\u2009\\u2003\\u2002\\u0009]{1,}", " ")
+							a1701=a1701.replaceAll("(&emsp;|&thinsp;|&ensp;|&nbsp;|[\\u3000\\u0020\\xA0\\u2009\\u2003\\u2002\\u0009])+", " ")
 									.replaceAll("[\\-\\u2500\\u2014\\uff0d]{1,}","－").replaceAll("(&mdash;){1,}", "－");
 							
 							a1701=a1701.replace("--","－");
@@ -3119,10 +3126,9 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 								Object object=null;
 								if("personid".equalsIgnoreCase(key)) {
 									Object object2 = dataMap.get(key);
-									if(object2==null) {
-										continue;
+									if(object2!=null) {
+										object=object2.hashCode();
 									}
-									object=object2.hashCode();
 								} else if("photo".equals(key) && ("tbl_i_person".equals(desName) || "v_data_person".equals(sourceTable))) {
 									Object object2 = dataMap.get(key);
 									String photoStr=null;
@@ -4383,8 +4389,9 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
 
             Map<String, Object> outMap = new HashMap<>();
             outMap.put("list",list);
-            freeMakeByML(outMap,file,freeMarkerConfig);
-            files.add(newfile);
+            if (freeMakeByML(outMap,file,freeMarkerConfig) != null) {
+                files.add(newfile);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>合并Word报错" + e.getMessage());
@@ -4408,10 +4415,11 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
             FileUtil.jarResourceToProject(CardrePersonService.class.getResourceAsStream(modelPath), modelPath);
             Template template = configuration.getTemplate(tempt, "utf-8");
             File outFile = new File(savePath);
-            OutputStream outputStream = new FileOutputStream(outFile);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, "utf-8");
-            template.process(maps, outputStreamWriter);
-            outputStreamWriter.close();
+            try (OutputStream outputStream = new FileOutputStream(outFile);
+                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, "utf-8")) {
+                template.process(maps, outputStreamWriter);
+                outputStreamWriter.close();
+            }
             return savePath;
         } catch (Exception e) {
             e.printStackTrace();
