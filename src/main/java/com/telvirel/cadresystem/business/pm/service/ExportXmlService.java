@@ -108,29 +108,29 @@ public class ExportXmlService {
         // the last step of run().
         CountDownLatch latch = new CountDownLatch(12);
         Runnable  a01Thread = new ThreadA01(latch,path);
-        pool.execute(a01Thread);
+        pool.execute(countDownOnFailure(a01Thread, latch));
         Runnable  a02Thread = new ThreadA02(latch,path);
-        pool.execute(a02Thread);
+        pool.execute(countDownOnFailure(a02Thread, latch));
         Runnable  a05Thread = new ThreadA05(latch,path);
-        pool.execute(a05Thread);
+        pool.execute(countDownOnFailure(a05Thread, latch));
         Runnable  a06Thread = new ThreadA06(latch,path);
-        pool.execute(a06Thread);
+        pool.execute(countDownOnFailure(a06Thread, latch));
         Runnable  a08Thread = new ThreadA08(latch,path);
-        pool.execute(a08Thread);
+        pool.execute(countDownOnFailure(a08Thread, latch));
         Runnable  a14Thread = new ThreadA14(latch,path);
-        pool.execute(a14Thread);
+        pool.execute(countDownOnFailure(a14Thread, latch));
         Runnable  a15Thread = new ThreadA15(latch,path);
-        pool.execute(a15Thread);
+        pool.execute(countDownOnFailure(a15Thread, latch));
         Runnable  a36Thread = new ThreadA36(latch,path);
-        pool.execute(a36Thread);
+        pool.execute(countDownOnFailure(a36Thread, latch));
         Runnable  a57Thread = new ThreadA57(latch,path);
-        pool.execute(a57Thread);
+        pool.execute(countDownOnFailure(a57Thread, latch));
         Runnable  b01Thread = new ThreadB01(latch,path);
-        pool.execute(b01Thread);
+        pool.execute(countDownOnFailure(b01Thread, latch));
         Runnable  basicInfoThread = new ThreadXmlBasicInfo(latch,srcFiles,path);
-        pool.execute(basicInfoThread);
+        pool.execute(countDownOnFailure(basicInfoThread, latch));
         ThreadPhoto threadPhoto = new ThreadPhoto(latch,path,contextPath);
-        pool.execute(threadPhoto);
+        pool.execute(countDownOnFailure(threadPhoto, latch));
         try {
 			// countDown in a task happens-before await returns, so the caller sees the srcFiles
 			// entry appended on a pool thread.
@@ -514,6 +514,22 @@ public class ExportXmlService {
              downLatch.countDown();
          }
      }
+	/**
+	 * Counts the latch down when the task ends with an exception before its own countDown.
+	 */
+	private Runnable countDownOnFailure(final Runnable task, final CountDownLatch latch) {
+		return new Runnable() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} catch (RuntimeException | Error e) {
+					latch.countDown();
+					throw e;
+				}
+			}
+		};
+	}
 	/**
 	 * Marshals data with a JAXB context built for className into tablePath + fileName, so
 	 * tablePath must end with a separator. It is called from several threads at once, and each
