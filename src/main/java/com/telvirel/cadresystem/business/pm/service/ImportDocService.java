@@ -142,7 +142,12 @@ public class ImportDocService {
         for (File file : lrmFiles) {
             if (file.getName().endsWith(".doc")) {
                 InputStream is = new FileInputStream(file);
-                HWPFDocument doc = new HWPFDocument(is);
+                HWPFDocument doc;
+                try {
+                    doc = new HWPFDocument(is);
+                } finally {
+                    is.close();
+                }
                 String text = doc.getDocumentText();
                 String[] split = replaceDoc(text, "1").split("\\^");
                 String descFile = "";
@@ -157,8 +162,11 @@ public class ImportDocService {
                         String fileNameNew = fileDealService.dealFileName(photoName);
                         storagePath += fileNameNew;
                         OutputStream out = new FileOutputStream(new File(storagePath));
-                        allPictures.get(0).writeImageContent(out);
-                        out.close();
+                        try {
+                            allPictures.get(0).writeImageContent(out);
+                        } finally {
+                            out.close();
+                        }
                         String key = fileDealService.getDownFileKeyExt(relativePath, photoName, fileNameNew, "gbs", "userfiles");
                         descFile = key;
                     } else {
@@ -170,7 +178,12 @@ public class ImportDocService {
                 is.close();
             } else if (file.getName().endsWith(".docx")) {
                 InputStream is = new FileInputStream(file);
-                XWPFDocument xwpfDocument = new XWPFDocument(is);
+                XWPFDocument xwpfDocument;
+                try {
+                    xwpfDocument = new XWPFDocument(is);
+                } finally {
+                    is.close();
+                }
                 XWPFWordExtractor extractor = new XWPFWordExtractor(xwpfDocument);
                 String text = extractor.getText();
                 String[] split = replaceDoc(text, "2").split("\\^");
@@ -185,8 +198,11 @@ public class ImportDocService {
                         String fileNameNew = fileDealService.dealFileName(photoName);
                         storagePath += fileNameNew;
                         OutputStream out = new FileOutputStream(new File(storagePath));
-                        out.write(allPictures.get(0).getData());
-                        out.close();
+                        try {
+                            out.write(allPictures.get(0).getData());
+                        } finally {
+                            out.close();
+                        }
                         String key = fileDealService.getDownFileKeyExt(relativePath, photoName, fileNameNew, "gbs", "userfiles");
                         descFile = key;
                     } else {
@@ -227,13 +243,19 @@ public class ImportDocService {
             logger.info("文件名" + file.getName());
             if (file.getName().endsWith(".doc")) {
                 InputStream is = new FileInputStream(file);
-                HWPFDocument doc = new HWPFDocument(is);
+                HWPFDocument doc;
+                try {
+                    doc = new HWPFDocument(is);
+                } finally {
+                    is.close();
+                }
                 String text = doc.getDocumentText();
                 String replace = replaceDoc(text, "1");
                 String[] split = replace.split("\\^");
                 //doc数据长度不对,剔除数据
                 if (split.length != 25) {
                     tips.add(file.getName() + "：" + getModelErrorMsg(text, 1, ruleTypesList));
+                    is.close();
                     continue;
                 }
                 ImportRecordWord irw = new ImportRecordWord();
@@ -259,8 +281,11 @@ public class ImportDocService {
                     String fileNameNew = fileDealService.dealFileName(photoName);
                     storagePath += fileNameNew;
                     OutputStream out = new FileOutputStream(new File(storagePath));
-                    allPictures.get(0).writeImageContent(out);
-                    out.close();
+                    try {
+                        allPictures.get(0).writeImageContent(out);
+                    } finally {
+                        out.close();
+                    }
                     if (allPictures != null && allPictures.size() > 0) {
                         String key = fileDealService.getDownFileKeyExt(relativePath, photoName, fileNameNew, "gbs", "userfiles");
                         irw.setPhotoPath(key);
@@ -280,7 +305,12 @@ public class ImportDocService {
                 logger.info("文件名:" + file.getName() + "doc,存入完成");
             } else if (file.getName().endsWith(".docx")) {
                 InputStream is = new FileInputStream(file);
-                XWPFDocument xwpfDocument = new XWPFDocument(is);
+                XWPFDocument xwpfDocument;
+                try {
+                    xwpfDocument = new XWPFDocument(is);
+                } finally {
+                    is.close();
+                }
                 XWPFWordExtractor extractor = new XWPFWordExtractor(xwpfDocument);
                 String text = extractor.getText();
                 String replace = replaceDoc(text, "2");
@@ -288,6 +318,8 @@ public class ImportDocService {
                 // docx数据长度不对,剔除数据
                 if (split.length != 25) {
                     tips.add(file.getName() + "：" + getModelErrorMsg(text, 2, ruleTypesList));
+                    extractor.close();
+                    is.close();
                     continue;
                 }
                 ImportRecordWord irw = new ImportRecordWord();
@@ -312,8 +344,11 @@ public class ImportDocService {
                     String fileNameNew = fileDealService.dealFileName(photoName);
                     storagePath += fileNameNew;
                     OutputStream out = new FileOutputStream(new File(storagePath));
-                    out.write(allPictures.get(0).getData());
-                    out.close();
+                    try {
+                        out.write(allPictures.get(0).getData());
+                    } finally {
+                        out.close();
+                    }
                     String key = fileDealService.getDownFileKeyExt(relativePath, photoName, fileNameNew, "gbs", "userfiles");
                     irw.setPhotoPath(key);
                 }
@@ -353,7 +388,8 @@ public class ImportDocService {
         List<String> fieldTypeIds = new ArrayList<>();
         String replace = "";
         for (ImportWordFilterRule importWordFilterRule : rules) {
-            replace = text.replaceFirst(importWordFilterRule.getFieldName(), "");
+            replace = "1".equals(importWordFilterRule.getIsRegx()) ? text.replaceFirst(importWordFilterRule.getFieldName(), "")
+                    : text.replaceFirst(Pattern.quote(importWordFilterRule.getFieldName()), "");
             if (text.length() != replace.length()) {
                 fieldTypeIds.add(importWordFilterRule.getRuleTypeId());
             }
@@ -551,7 +587,7 @@ public class ImportDocService {
             try {
                 String qrzEdu = split[12];
                 String qrzSch = split[13];
-                boolean isQrzEdu = true;
+                boolean isQrzEdu = false;
                 if (StringUtils.isNotBlank(formatDocx(qrzEdu)) || StringUtils.isNotBlank(formatDocx(qrzSch))) {
                     String[] a08q = qrzEdu.replaceAll("\n", "").split("\t");
                     StringBuffer sb = new StringBuffer("");
@@ -602,7 +638,7 @@ public class ImportDocService {
             try {
                 String zzEdu = split[14];
                 String zzSch = split[15];
-                boolean isZzEdu = true;
+                boolean isZzEdu = false;
                 if (StringUtils.isNotBlank(formatDocx(zzEdu)) || StringUtils.isNotBlank(formatDocx(zzSch))) {
                     String[] a08z = zzEdu.replaceAll("\n", "").split("\t");
                     StringBuffer sb = new StringBuffer("");
@@ -789,12 +825,12 @@ public class ImportDocService {
                     } else {
                         if ("1".equals(iwfr.getReplaceType())) {
                             String regx = iwfr.getFieldName();
-                            text = text.replaceFirst(regx, "^");
+                            text = text.replaceFirst(Pattern.quote(regx), "^");
                             if (length != text.length()) {
                                 break;
                             }
                         } else if ("2".equals(iwfr.getReplaceType())) {
-                            text = CardrePersonUtils.replaceLast(text, iwfr.getFieldName(), "^");
+                            text = StringUtils.reverse(StringUtils.reverse(text).replaceFirst(Pattern.quote(StringUtils.reverse(iwfr.getFieldName())), "^"));
                             if (length != text.length()) {
                                 break;
                             }
@@ -831,9 +867,9 @@ public class ImportDocService {
                     }
                 } else {
                     if ("1".equals(iwfr.getReplaceType())) {
-                        text = text.replaceFirst(iwfr.getFieldName(), "^");
+                        text = text.replaceFirst(Pattern.quote(iwfr.getFieldName()), "^");
                     } else if ("2".equals(iwfr.getReplaceType())) {
-                        text = CardrePersonUtils.replaceLast(text, iwfr.getFieldName(), "^");
+                        text = StringUtils.reverse(StringUtils.reverse(text).replaceFirst(Pattern.quote(StringUtils.reverse(iwfr.getFieldName())), "^"));
                     } else if ("3".equals(iwfr.getReplaceType())) {
                         text = text.replace(iwfr.getFieldName(), "^");
                     }
@@ -986,7 +1022,7 @@ public class ImportDocService {
                 String zzSch = split[15];
                 boolean isZzEdu = false;
                 if (!"".equals(formatDoc(zzEdu).replace("\r", "")) || !"".equals(formatDoc(zzSch).replace("\r", ""))) {
-                    String[] a08z = formatDoc(zzEdu).replaceAll("\u000B+", "").split("\r");
+                    String[] a08z = formatDoc(zzEdu).replaceAll("\u000B+", "\r").split("\r");
                     StringBuffer sb = new StringBuffer("");
                     for (int s = 0; s < a08z.length; s++) {
                         if (a08z[s].endsWith("士")) {
