@@ -649,7 +649,7 @@ public class ImportLrmxService {
 			logger.info(name + "开始解析");
 
 			a01.setA0101en(
-					UtilString.getPinYinHeadChar(StringUtils.isNotBlank(XingMing.getValue()) ? XingMing.getValue() : ""));
+					UtilString.getPinYinHeadChar(StringUtils.isNotBlank(name) ? name : ""));
 
 			Element XingBie = rootElement.getChild("XingBie");
 			a01.setA0104(DictUtils.getDictEnname(ifNull(XingBie), "GB/T2261.1", ""));
@@ -937,7 +937,7 @@ public class ImportLrmxService {
 			logger.info(name + "开始解析");
 
 			a01.setA0101en(
-					UtilString.getPinYinHeadChar(StringUtils.isNotBlank(XingMing.getValue()) ? XingMing.getValue() : ""));
+					UtilString.getPinYinHeadChar(StringUtils.isNotBlank(name) ? name : ""));
 
 			Element XingBie = rootElement.getChild("XingBie");
 			a01.setA0104(DictUtils.getDictEnname(ifNull(XingBie), "GB/T2261.1", ""));
