@@ -40,8 +40,8 @@ public class JobsNumberExport {
      * prepareAndJobLevelExport sets both styles for the workbook being built, and every cell of
      * the export uses them.
      */
-    static HSSFCellStyle centerCellStyle;
-    static HSSFCellStyle createLeftCellStyle;
+    HSSFCellStyle centerCellStyle;
+    HSSFCellStyle createLeftCellStyle;
 
     List<Map> personlist;
 
