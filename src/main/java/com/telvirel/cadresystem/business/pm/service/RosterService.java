@@ -208,7 +208,7 @@ public class RosterService extends CrudService<RosterDao, CardrePerson> {
             } else {
                 a1701 = "";
             }
-            a1701 = a1701.replaceAll("[&thinsp;|&emsp;|&ensp;]+", " ").replaceAll("[—|—|-|－|-]+", "--");
+            a1701 = a1701.replaceAll("(&thinsp;|&emsp;|&ensp;)+", " ").replaceAll("[—|—|-|－|-]+", "--");
             cadre.setA1701(a1701);
             // All six flags start at "0" for every cadre, and each A14 entry whose A1404B matches
             // one code turns that flag to "1". Several entries can set several flags. A1401H is
@@ -261,7 +261,9 @@ public class RosterService extends CrudService<RosterDao, CardrePerson> {
                 // The photo is copied as basedir/temp/Photos/{A00}.jpg, and A0106 then holds only
                 // that file name. A missing source or a missing copy leaves A0106 as "".
                 String imgPath = configValue.getBasedir() + "/temp/Photos/{" + cadre.getA00() + "}.jpg";
-                IOUtils.copy(new FileInputStream(a5714), new FileOutputStream(imgPath));
+                try (FileInputStream photoIn = new FileInputStream(a5714); FileOutputStream photoOut = new FileOutputStream(imgPath)) {
+                    IOUtils.copy(photoIn, photoOut);
+                }
                 File imgFile = new File(imgPath);
                 if (imgFile.exists()) {
                     cadre.setA0106("{" + cadre.getA00() + "}.jpg");
@@ -405,7 +407,9 @@ public class RosterService extends CrudService<RosterDao, CardrePerson> {
                 File srcFile = new File(filePath);
                 //文件也copy到临时存放目录
                 if (srcFile.exists()) {
-                    org.apache.commons.io.IOUtils.copy(new FileInputStream(filePath), new FileOutputStream(newPath + "/" + FILENAME));
+                    try (FileInputStream attachIn = new FileInputStream(filePath); FileOutputStream attachOut = new FileOutputStream(newPath + "/" + FILENAME)) {
+                        org.apache.commons.io.IOUtils.copy(attachIn, attachOut);
+                    }
                 }
             }
         }
@@ -458,18 +462,14 @@ public class RosterService extends CrudService<RosterDao, CardrePerson> {
         XSSFWorkbook wb1 = null;
         //兼容 2007+
         if (file.getName().endsWith(".xlsx")) {
-            // .xlsx files are opened with XSSF and wrapped in SXSSF. A window of -1 keeps every
-            // row in memory, so earlier rows such as the title rows can still be read and copied.
+            // .xlsx files are opened with XSSF, which keeps every row in memory, so earlier rows
+            // such as the title rows can still be read and copied.
             // Any other extension is read in the older HSSF format.
             wb1 = new XSSFWorkbook(fins);
             /**
-             * 设置内存中行记录数，文件可以行无限多，sxssf内置一个tempdictionary
-             * 设置这个值之后，超过限制的行，将会被持久化到硬盘，默认100
-             * 此处设置为-1，所有行都保留在内存中以便随机访问
+             * 所有行都保留在内存中以便随机访问
              */
-            wb = new SXSSFWorkbook(wb1);
-            Sheet sheet = wb.getSheet("名册");
-            ((SXSSFSheet) sheet).setRandomAccessWindowSize(-1);
+            wb = wb1;
         } else {
             //兼容 2007-
             POIFSFileSystem fs = new POIFSFileSystem(fins);
@@ -1117,13 +1117,9 @@ public class RosterService extends CrudService<RosterDao, CardrePerson> {
         if (file.getName().endsWith(".xlsx")) {
             wb1 = new XSSFWorkbook(fins);
             /**
-             * 设置内存中行记录数，文件可以行无限多，sxssf内置一个tempdictionary
-             * 设置这个值之后，超过限制的行，将会被持久化到硬盘，默认100
-             * 此处设置为-1，所有行都保留在内存中以便随机访问
+             * 所有行都保留在内存中以便随机访问
              */
-            wb = new SXSSFWorkbook(wb1);
-            Sheet sheet = wb.getSheet("名册");
-            ((SXSSFSheet) sheet).setRandomAccessWindowSize(-1);
+            wb = wb1;
         } else {
             //兼容 2007-
             POIFSFileSystem fs = new POIFSFileSystem(fins);
