@@ -47,9 +47,11 @@ public class TrainPersonnelService extends CrudService<TrainPersonnelDao, TrainP
 	}
 	@Transactional(readOnly = false)
 	public String importExcel(File file) throws Exception {
-		InputStream inputStream = new FileInputStream(file);
 		TrainPersonnel trainPersonnel = new TrainPersonnel();
-		List<TrainPersonnel> spires = (List<TrainPersonnel>) ExcelUtils.readExcelToBean(inputStream, trainPersonnel.getClass(), 1);
+		List<TrainPersonnel> spires;
+		try (InputStream inputStream = new FileInputStream(file)) {
+			spires = (List<TrainPersonnel>) ExcelUtils.readExcelToBean(inputStream, trainPersonnel.getClass(), 1);
+		}
 		if (spires != null && spires.size() > 0) {
 			// 判断需要导入的数据是否存在问题
 			if (spires.get(0).getBadMsg() != null && !"".equals(spires.get(0).getBadMsg())) {
