@@ -122,7 +122,7 @@ public class CronTab {
         //开启重试的服务器id
         List<Integer> ids = new ArrayList<>();
         for (int i = 1; i <= tomcatSize; i++) {
-            if (currentIdTransfor || i != localId) {
+            if (currentIdTransfor || i != nowId) {
                 ids.add(i);
             }
         }
