@@ -42,8 +42,8 @@ import org.springframework.transaction.annotation.Transactional;
 public class QueryCountService extends CrudService<QueryCountDao, QueryCount> {
 
     /**
-     * Thread count for syncQueryCountByA0184s. It is static, and that method sets it to 1 for
-     * short lists, so the new value also applies to later calls.
+     * Thread count for syncQueryCountByA0184s. That method uses a single thread for short lists
+     * without changing this value.
      */
     public static int taskSize = 6;  //开启线程数
 
@@ -87,19 +87,20 @@ public class QueryCountService extends CrudService<QueryCountDao, QueryCount> {
 
         int len = a0184s.size();
         int offset = len;
-        if (len >= taskSize) {
-            offset = len / taskSize;
+        int threads = taskSize;
+        if (len >= threads) {
+            offset = len / threads;
         } else {
             // With fewer ids than threads, a single slice holds the whole list.
-            taskSize = 1;
+            threads = 1;
         }
         //开启线程池
-        ExecutorService pool = Executors.newFixedThreadPool(taskSize);
+        ExecutorService pool = Executors.newFixedThreadPool(threads);
         List<Future> list = new ArrayList<>();
-        for (int i = 0; i < taskSize; i++) {
+        for (int i = 0; i < threads; i++) {
             int start = i * offset;
             //如果最后一条，取总数
-            int end = (i + 1 == taskSize) ? len : start + offset;
+            int end = (i + 1 == threads) ? len : start + offset;
             // subList is a view backed by a0184s, so the caller's list must not change while the
             // threads run.
             QueryCountThread t = new QueryCountThread(a0184s.subList(start, end));
@@ -125,10 +126,15 @@ public class QueryCountService extends CrudService<QueryCountDao, QueryCount> {
             if(StringUtils.isEmpty(a0184)){
                 continue;
             }
-            // The delete runs before the A01 lookup, so a person that queryA01 does not return
-            // ends up with no row.
+            // The A01 lookup runs before the delete: a failed lookup keeps the stored row, and a
+            // person that queryA01 does not find ends up with no row.
+            QueryCount queryCountA01;
+            try {
+                queryCountA01 = handleA01(a0184);
+            } catch (RuntimeException e) {
+                continue;
+            }
             queryCountDao.deleteByA0184(a0184);
-            QueryCount queryCountA01 = handleA01(a0184);
             // Only handleA01 returns null. The other handlers always return an object, though it
             // may be empty.
             if(queryCountA01 == null){
@@ -471,7 +477,8 @@ public class QueryCountService extends CrudService<QueryCountDao, QueryCount> {
     }
 
     /**
-     * Any exception gives null, which makes handleData skip the person.
+     * Null (person not found) makes handleData skip the person. A lookup error is logged and
+     * thrown on.
      */
     private A01 queryA01(String a0184){
         ApplicationContext applicationContext = SpringContextHolder.getApplicationContext();
@@ -483,6 +490,7 @@ public class QueryCountService extends CrudService<QueryCountDao, QueryCount> {
         } catch (Exception e) {
             e.printStackTrace();
             logger.error("queryA01方法执行错误，错误信息："+e.getMessage());
+            throw new RuntimeException(e);
         }
         return a01;
     }
