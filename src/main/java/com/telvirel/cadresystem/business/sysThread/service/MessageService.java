@@ -81,6 +81,9 @@ public class MessageService {
                 entity.setSum(entity.getSum() + 1);
                 List<MessageEntity> messageEntities = decomposeEntity(entity);
                 msgPersistentDao.savaByBatch(messageEntities);
+                synchronized (this) {
+                    sum += messageEntities.size();
+                }
             }
         }
     }
