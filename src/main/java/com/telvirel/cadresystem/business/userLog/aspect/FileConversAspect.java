@@ -56,11 +56,16 @@ public class FileConversAspect {
        //执行当前service的方法
         Object obj = null;
         Object[] args = joinPoint.getArgs();
-        // Any Throwable from the method or the post-step is logged and not rethrown. If proceed
-        // throws, the caller gets null; if only the post-step throws, the method's result is still
-        // returned.
+        // Any Throwable from the post-step is logged and not rethrown. If proceed throws, the
+        // stored value is cleared and the error is rethrown; if only the post-step throws, the
+        // method's result is still returned.
         try {
             obj = joinPoint.proceed(args);
+        } catch (Throwable e) {
+            filePathThreadLocal.remove();
+            throw e;
+        }
+        try {
             //方法执行完成后进行文件转换入库或删除
             transWordFileAndSaveOrDelete(pdfTranslate);
         } catch (Throwable e) {
