@@ -322,6 +322,9 @@ public class GbsLogAspect {
                 A01 param = new A01();
                 param.setA0184(k);
                 A01 entity = a01Service.get(param);
+                if (entity == null) {
+                    return;
+                }
                 // This goes through insertMainLog, so only the A01 fields are recorded for a
                 // deleted person, not its A01e.
                 SysLoginfo sysLog = monitorA01MainBaseDel(sysLoginfotmp, entity);
@@ -609,8 +612,8 @@ public class GbsLogAspect {
         if (entity != null) {
             // A changed resume is replaced by a fixed marker, so the log shows a short note
             // instead of the whole text. When the texts are equal, the field shows no difference.
-            // The stored A1701 must be non-null here.
-            if (!entity.getA1701().equals(tmp.getA1701())) {
+            // The stored A1701 may be null.
+            if (!Objects.equals(entity.getA1701(), tmp.getA1701())) {
                 tmp.setA1701("简历发生变更");
             }
             return monitorBaseModify(jp, sysLoginfo,  entity, tmp);
