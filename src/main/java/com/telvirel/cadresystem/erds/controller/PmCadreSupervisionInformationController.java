@@ -131,11 +131,11 @@ public class PmCadreSupervisionInformationController {
     public ReturnMsg update(@Validated(UpdateGroup.class) PmCadreSupervisionInformation entity) {
         try {
             PmCadreSupervisionInformation pcsi = service.selectByPrimaryKey(entity);
-            // Keeps the stored sort, because updateByPrimaryKey writes every column, including the
-            // sort sent in the request. If no row matches, pcsi is null, and the exception here
-            // ends in consFail.
+            // Keeps the stored sort, because updateByPrimaryKeySelective writes every non-null
+            // field, including the sort sent in the request. If no row matches, pcsi is null, and
+            // the exception here ends in consFail.
             entity.setSort(pcsi.getSort());
-            service.updateByPrimaryKey(entity);
+            service.updateByPrimaryKeySelective(entity);
             return ReturnMsg.consSuccess();
 
         } catch (Exception e) {
