@@ -66,14 +66,14 @@ public class  BeanChangeUtils<T> {
                     Object o1 = getMethod.invoke(t1);
                     // 获取对象t2中该属性的值
                     Object o2 = getMethod.invoke(t2);
-                    // A field that is null on either side is skipped, so a change to or from null
-                    // is never reported.
-                    if (o1 == null || o2 == null) {
+                    // A field the new bean leaves null is not written (the updates are selective),
+                    // so it is no change; null only in the stored bean counts as a change.
+                    if (o2 == null) {
                         return;
                     }
                     // Values are compared by their toString text, so different objects with equal
                     // text count as unchanged.
-                    if (!o1.toString().equals(o2.toString())) {
+                    if (o1 == null || !o1.toString().equals(o2.toString())) {
                         PropertyMsg annotation = f.getAnnotation(PropertyMsg.class);
                         String codeValue = annotation.codeValue();
                         if(StringUtils.isNotBlank(codeValue)) {
