@@ -294,7 +294,8 @@ public class CardrePersonConstantsUtils {
 				// Only year and month are stored, so the birthday counts as day 1 of the month.
 				// Born 1980.05 and checked on 2024-03-10 gives 44 - 1 = 43; from 2024-05-01 on it
 				// gives 44.
-				if (now.get(Calendar.DAY_OF_YEAR) < cal.get(Calendar.DAY_OF_YEAR)) {
+				if (now.get(Calendar.MONTH) < cal.get(Calendar.MONTH) || (now.get(Calendar.MONTH) == cal.get(Calendar.MONTH)
+						&& now.get(Calendar.DAY_OF_MONTH) < cal.get(Calendar.DAY_OF_MONTH))) {
 					age -= 1;
 				}
 
@@ -345,7 +346,8 @@ public class CardrePersonConstantsUtils {
 			} else {
 				age = now.get(Calendar.YEAR) - cal.get(Calendar.YEAR);
 
-				if (now.get(Calendar.DAY_OF_YEAR) < cal.get(Calendar.DAY_OF_YEAR)) {
+				if (now.get(Calendar.MONTH) < cal.get(Calendar.MONTH) || (now.get(Calendar.MONTH) == cal.get(Calendar.MONTH)
+						&& now.get(Calendar.DAY_OF_MONTH) < cal.get(Calendar.DAY_OF_MONTH))) {
 					age -= 1;
 				}
 
@@ -557,8 +559,8 @@ public class CardrePersonConstantsUtils {
 			temFile.mkdirs();
 		}
 		StringBuffer sb = new StringBuffer();
-		try {
-			List<String> list = IOUtils.readLines(new FileInputStream(file), encoding);
+		try (InputStream in = new FileInputStream(file)) {
+			List<String> list = IOUtils.readLines(in, encoding);
 			for (String line : list) {
 				sb.append(line);
 			}
