@@ -83,7 +83,7 @@ public class CardrePersonSearch {
 		String identyFlag = myCondition.identyFlag();
 		// 替换列中的 ${untilEndDate} 占位符
 		if (column.indexOf("untilEndDate") > 0) {
-			column = column.replaceAll("\\$\\{untilEndDate\\}",  untilEndDate);
+			column = column.replace("${untilEndDate}",  untilEndDate);
 		}
 		// 对象比较值
 		boolean logic = myCondition.logicByObject();
