@@ -168,10 +168,10 @@ public class DictUtils {
                 dictVo.setMoudleId(moudleId);
                 List<Dict> dictList = dictDao.findDictList(dictVo);
                 if (dictList != null && dictList.size() > 0) {
-                    sb.append(dictList.get(0).getChname());
-                    if (i != list.length - 1) {
+                    if (sb.length() > 0) {
                         sb.append(",");
                     }
+                    sb.append(dictList.get(0).getChname());
                 }
             }
             name = sb.toString();
