@@ -38,6 +38,14 @@ public class ExcelLinkStyleUtils {
         } catch (IOException e) {
 
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Copies every entry once into a plain map. Edits to the file are not seen while the class
         // stays loaded.
@@ -309,6 +317,14 @@ public class ExcelLinkStyleUtils {
         return properties;
     } catch (IOException e) {
         e.printStackTrace();
+    } finally {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
         return null;
     }
