@@ -245,13 +245,13 @@ public class ExcelLinkUtils {
 
 				// A row whose running height lands exactly on MAX_HEIGHT still fits the page, so
 				// the break is deferred until after that row is written; a row that overshoots
-				// gets its break before it, and the running height restarts from 0 for it.
+				// gets its break before it, and the running height restarts from that row's height.
 				if(totalRowHeight.floatValue() == max_height) {
 					totalRowHeight = new BigDecimal(0);
 					pageBreaks = true;
 				} else {
 					if(totalRowHeight.floatValue() > max_height) {
-						totalRowHeight = new BigDecimal(0);
+						totalRowHeight = BigDecimal.valueOf(maxRow);
 						tmpi = index;
 						if(sheet.getRow(tmpi) == null) {
 							sheet.createRow(tmpi);
@@ -421,7 +421,7 @@ public class ExcelLinkUtils {
 		if("4".equals(excelType)) {
 			// \s matches ASCII whitespace only. setCellStyleByDiffType also strips the full-width
 			// space, so its header matching can differ from this one.
-			header = header.replaceAll("(\\s|\r|\n)*", "");
+			header = header.replaceAll("(\\s|\\u3000|\r|\n)*", "");
 			switch (header) {
 				case "姓名":
 					if(split.length > 1) {
@@ -517,7 +517,7 @@ public class ExcelLinkUtils {
 			return 1.0f;
 		}
 		//全角字符串匹配
-		if(Pattern.compile("[^x00-xff]").matcher(charStr).matches()) {
+		if(Pattern.compile("[^\\x00-\\xff]").matcher(charStr).matches()) {
 			return 1.0f;
 		}
 		return 0.5f;
@@ -635,7 +635,11 @@ public class ExcelLinkUtils {
 				dirMap.put("dir", page.getPageNum() + "");
 				//创建表头、内容并返回最后一行的索引
 				lastIndex = createPageHeader(lastIndex, sheet2, m.get("headerCell"), headers, unit, headHeight,unitFontSize);
+				int sheetCount = wb.getNumberOfSheets();
 				lastIndex = createTable(wb, sheet2, headers, excelType, persons, "yyyy-MM-dd", lastIndex, page, unit, headHeight, unitFontSize, m);
+				if(wb.getNumberOfSheets() > sheetCount) {
+					sheet2 = wb.getSheetAt(wb.getNumberOfSheets() - 1);
+				}
 				//对单位添加备注
 				String remark = (String) map.get("unit_remark");
 				if(excelType.equals("4") && !StringUtils.isEmpty(remark)) {
@@ -676,14 +680,19 @@ public class ExcelLinkUtils {
 		// The template must hold at least two sheets: sheet 0 becomes the directory and sheet 1
 		// the first roster sheet. It is read from a stream, so closing the workbook leaves the
 		// template file as it was.
-		XSSFWorkbook wb = new XSSFWorkbook(fins);
-		XSSFSheet sheet = wb.getSheetAt(0);
-		XSSFSheet sheet2 = wb.getSheetAt(1);
-
-		List<Map<String, String>> xys = createCellReturnXy(wb, sheet2, headers, dataset, excelType);
-		createDir(wb, sheet, xys);
+		XSSFWorkbook wb;
+		try {
+			wb = new XSSFWorkbook(fins);
+		} finally {
+			fins.close();
+		}
 		FileOutputStream fileOutputStream = null;
 		try {
+			XSSFSheet sheet = wb.getSheetAt(0);
+			XSSFSheet sheet2 = wb.getSheetAt(1);
+
+			List<Map<String, String>> xys = createCellReturnXy(wb, sheet2, headers, dataset, excelType);
+			createDir(wb, sheet, xys);
 			// The workbook is written under ROOT_DIR; it is not written to the response.
 			fileOutputStream = new FileOutputStream(ConstantsConfig.ROOT_DIR + ExcelName);
 			wb.write(fileOutputStream);
