@@ -66,16 +66,19 @@ public class ExcelLinkUtils_tj {
 		int index = startIndex;
 		List<String> linkUrlList = new ArrayList<String>();
 		HSSFRow row = sheet.createRow(index);
+		HSSFCellStyle cellStyle = createStyle(workbook);
 		// 初始化header
 		for (short i = 0; i < headers.length; i++) {
 			HSSFCell cell = row.createCell(i);
-			cell.setCellStyle(createStyle(workbook));
+			cell.setCellStyle(cellStyle);
 			HSSFRichTextString text = new HSSFRichTextString(headers[i]);
 			cell.setCellValue(text);
 		}
 
 		// 产生数据
 		Iterator<Map<String, Object>> it = dataset.iterator();
+		HSSFFont font3 = workbook.createFont();
+		font3.setColor(IndexedColors.BLUE.index);
 		try {
 			while (it.hasNext()) {
 				index++;
@@ -84,7 +87,7 @@ public class ExcelLinkUtils_tj {
 				Field[] fields = t.getClass().getDeclaredFields();
 				for (short i = 0; i < headers.length; i++) {
 					HSSFCell cell = row.createCell(i);
-					cell.setCellStyle(createStyle(workbook));
+					cell.setCellStyle(cellStyle);
 					Object value = t.get(headers[i]);
 					String textValue = null;
 
@@ -100,9 +103,8 @@ public class ExcelLinkUtils_tj {
 						// 设置图片所在列宽度为80px,注意这里单位的一个换算
 						sheet.setColumnWidth(i, (short) (35.7 * 80));
 						byte[] bsValue = (byte[]) value;
-						// The picture is anchored to column 6 of the current row, whichever column
-						// the bytes came from.
-						HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 1023, 255, (short) 6, index, (short) 6,
+						// The picture is anchored to the column the bytes came from, in the current row.
+						HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 1023, 255, i, index, i,
 								index);
 						anchor.setAnchorType(ClientAnchor.AnchorType.MOVE_DONT_RESIZE);
 						HSSFPatriarch patriarch = sheet.createDrawingPatriarch();
@@ -120,8 +122,6 @@ public class ExcelLinkUtils_tj {
 							cell.setCellValue(Double.parseDouble(textValue));
 						} else {
 							HSSFRichTextString richString = new HSSFRichTextString(textValue);
-							HSSFFont font3 = workbook.createFont();
-							font3.setColor(IndexedColors.BLUE.index);
 							richString.applyFont(font3);
 							cell.setCellValue(richString);
 						}
@@ -218,7 +218,7 @@ public class ExcelLinkUtils_tj {
 
 	/**
 	 * Builds the directory sheet "目录" and the data sheet "名称", then writes to path. Write errors
-	 * are printed, not thrown.
+	 * are thrown as RuntimeException.
 	 */
 	public static void createExcel(String path, String[] headers, List<Map<String, Object>> dataset) {
 		// 创建工作簿
@@ -237,7 +237,7 @@ public class ExcelLinkUtils_tj {
 			wb.write(out);
 			out.close();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
