@@ -47,9 +47,12 @@ public class NumUtils {
                 // s2[n - 2 - i] is the unit for this position. For n = 3 and i = 0, index 1 gives
                 // 百.
                 result += s1[num] + s2[n - 2 - i];
-            } else {
+            } else if (num != 0 || n == 1 || !result.endsWith(s1[0])) {
                 result += s1[num];
             }
+        }
+        if (n > 1 && result.endsWith(s1[0])) {
+            result = result.substring(0, result.length() - 1);
         }
         return result;
     }
