@@ -219,7 +219,7 @@ public class OfficeUtil {
                 String ids = getLowerLeveOfficeIdsById(id);
                 String strToSql = null;
                 if (StringUtils.isNotBlank(ids)) {
-                    ids = ids + "," + id;
+                    ids = ids + id;
                     strToSql= StringUtils.strToSql(ids);
                 } else {
                     strToSql= StringUtils.strToSql(id);
@@ -240,7 +240,7 @@ public class OfficeUtil {
         if (StringUtils.isNotBlank(id)) {
             ids = getLowerLeveOfficeIdsById(id);
             if (StringUtils.isNotBlank(ids)) {
-                ids = ids + "," + id;
+                ids = ids + id;
             } else {
                 ids = id;
             }
@@ -258,7 +258,7 @@ public class OfficeUtil {
             String id = b01.getId();
             ids = getLowerLeveOfficeIdsById(id);
             if (StringUtils.isNotBlank(ids)) {
-                ids = ids + "," + id;
+                ids = ids + id;
             } else {
                 ids = id;
             }
