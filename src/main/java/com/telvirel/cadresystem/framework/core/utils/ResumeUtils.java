@@ -47,7 +47,7 @@ public class ResumeUtils {
         } else if (len_text >= 36 && len_text <= 37) {
             fontSize = 10.0;
         } else if (len_text >= 38 && len_text <= 39) {
-            fontSize = 10.5;
+            fontSize = 10.0;
         }
         map.put("text", text + "      ");
         map.put("fontSize", fontSize);
@@ -749,7 +749,7 @@ public class ResumeUtils {
 
     /**
      * Same bands as formatCollegeMajor with a 12.0 base. The first 52-to-57 band applies, giving
-     * 8.0.
+     * 7.5.
      */
     public static Map<String, Object> formatCollegeMajorEx(String text){
         Map<String, Object> map = new HashMap<String, Object>();
@@ -769,7 +769,7 @@ public class ResumeUtils {
             fontSize = 8.0;
             lineSpace = 10;
         } else if (len_text >= 52 && len_text <= 57) {
-            fontSize = 8.0;
+            fontSize = 7.5;
             lineSpace = 9.0;
         } else if (len_text >= 52 && len_text <= 57) {
             fontSize = 7.5;
