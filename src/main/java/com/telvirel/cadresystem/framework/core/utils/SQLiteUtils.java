@@ -25,6 +25,7 @@ public class SQLiteUtils {
     public static void update(String sql) {
         Connection conn = null;
         try {
+            conn = createConnection(DB_PATH_ORIGINAL);
             PreparedStatement ps = conn.prepareStatement(sql);
             ps.executeUpdate();
         } catch (Exception e) {
