@@ -48,13 +48,13 @@ public class SerializUtil implements Serializable {
      */
     public static void saveToFile(Serializable obj, String fileName) throws IOException {
         InputStream is = new ByteArrayInputStream(objToBytes(obj));
-        FileOutputStream fos = new FileOutputStream(fileName);
-        byte[] buf = new byte[10240];
-        int len = -1;
-        while ((len = is.read(buf)) != -1) {
-            fos.write(buf, 0, len);
+        try (FileOutputStream fos = new FileOutputStream(fileName)) {
+            byte[] buf = new byte[10240];
+            int len = -1;
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+            }
         }
-        fos.close();
     }
 
     /**
@@ -67,9 +67,10 @@ public class SerializUtil implements Serializable {
      */
     public static Serializable readFromFile(String fileName)
             throws SQLException, IOException, ClassNotFoundException {
-        FileInputStream fis = new FileInputStream(fileName);
-        ObjectInputStream is = new ObjectInputStream(fis);
-        return (Serializable) is.readObject();
+        try (FileInputStream fis = new FileInputStream(fileName);
+             ObjectInputStream is = new ObjectInputStream(fis)) {
+            return (Serializable) is.readObject();
+        }
     }
 
 
