@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
 
 public class TaskCallable implements Callable<String> {
     private CardreCountJudgeExpression countExpression;
@@ -28,8 +29,8 @@ public class TaskCallable implements Callable<String> {
             Double sumAge = 0.0;
             for (Map<String, Object> cardrePerson : situationIndex) {//满足条件人数
                 if (expression.indexOf("age") != -1) {
-                    String expressionTemp = expression.replace("age", cardrePerson.get("age") != null ? String.valueOf(cardrePerson.get("age")) : "0");
-                    if ((Boolean) AviatorEvaluator.execute(expressionTemp)) {
+                    String expressionTemp = expression.replaceAll("(?<![\\p{L}\\p{N}_.$])age(?![\\p{L}\\p{N}_$])", Matcher.quoteReplacement(cardrePerson.get("age") != null ? String.valueOf(cardrePerson.get("age")) : "0"));
+                    if ((Boolean) AviatorEvaluator.execute(expressionTemp, cardrePerson)) {
                         count++;
                     }
                 } else {
