@@ -121,6 +121,9 @@ public class UserUtils {
 		dto.setUserId(userId);
 		List<SysRoleGbsDto> sysRoleGbsDtos = sysRoleMapper.getRoleInfosByUserIdAndSystemId(dto);
 		List<SysRoleGbsDto> dataRoles = sysRoleGbsDtos.stream().filter(k->"0".equals(k.getRoleType())).collect(Collectors.toList());
+		if(CollectionUtils.isEmpty(dataRoles)){
+			return null;
+		}
 		return dataRoles.get(0).getId();
 	}
     
