@@ -68,7 +68,7 @@ public class ExportExcel {
             Row row = sheet.createRow(sheet.getLastRowNum() + 1);
             for (int c = 0; c < fields.size(); c++) {
                 Object value = fields.get(c).get(bean);
-                if (value instanceof Number) {
+                if (value instanceof Number && !(value instanceof Long)) {
                     row.createCell(c).setCellValue(((Number) value).doubleValue());
                 } else if (value != null) {
                     row.createCell(c).setCellValue(value instanceof Date ? new SimpleDateFormat("yyyy-MM-dd").format(value) : value.toString());
