@@ -2,6 +2,7 @@ package com.telvirel.cadresystem.framework.core.utils.excelUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import javax.print.Doc;
 import javax.print.DocFlavor;
@@ -43,7 +44,7 @@ public class AutoPrint {
 		if (psStream == null) {
 			return;
 		}
-		DocFlavor psInFormat = DocFlavor.INPUT_STREAM.JPEG;
+		DocFlavor psInFormat = DocFlavor.INPUT_STREAM.AUTOSENSE;
 		PrintRequestAttributeSet aset = new HashPrintRequestAttributeSet();
 
 		// aset is still empty here, so services are matched by the flavor alone.
@@ -62,12 +63,13 @@ public class AutoPrint {
 		}
 		// Throws only when no service supports the flavor, even if a default service exists.
 		if (services.length < 1) {
+			closeQuietly(psStream);
 			throw new RuntimeException("找不到打印机");
 		}
 		if (services.length > 0) {
 			DocAttributeSet das = new HashDocAttributeSet();
 			das.add(OrientationRequested.PORTRAIT);
-			Doc myDoc = new SimpleDoc(psStream, psInFormat,null);// 封装要打印的数据
+			Doc myDoc = new SimpleDoc(psStream, psInFormat,das);// 封装要打印的数据
 			DocPrintJob job = defaultService.createPrintJob();// 创建具体的打印任务
 			// The listener only logs job events to standard output.
 			job.addPrintJobListener(new PrintJobListener() {
@@ -108,7 +110,16 @@ public class AutoPrint {
 			} catch (PrintException pe) {
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				closeQuietly(psStream);
 			}
+		}
+	}
+
+	private static void closeQuietly(FileInputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
 		}
 	}
 
