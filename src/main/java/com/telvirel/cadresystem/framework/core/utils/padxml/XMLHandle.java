@@ -113,7 +113,7 @@ public class XMLHandle {
 			// & is replaced first, so the ampersands of the entities added afterwards are not
 			// escaped again.
 			result = org.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("'", "&apos;").
-					replaceAll("\"", "&quot;").replaceAll("×", "&times;").replaceAll("÷","&divde;");
+					replaceAll("\"", "&quot;").replaceAll("×", "&times;").replaceAll("÷","&divide;");
 		}
 		return result;
 	}
@@ -156,6 +156,12 @@ public class XMLHandle {
 				}
 			}else {
 				int suffixIndex=fileName.lastIndexOf(".jpg");
+				if (suffixIndex == -1) {
+					suffixIndex=fileName.lastIndexOf(".");
+				}
+				if (suffixIndex == -1) {
+					suffixIndex=fileName.length();
+				}
 				String suffixName=fileName.substring(suffixIndex);
 				String realName=fileName.substring(0,suffixIndex);
 				fileName=personName+"{"+realName+"}"+suffixName;
@@ -195,7 +201,7 @@ public class XMLHandle {
 		String result = org;
 		if (StringUtils.isNotEmpty(org)) {
 			result = org.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("'", "&apos;").
-					replaceAll("\"", "&quot;").replaceAll("×", "&times;").replaceAll("÷","&divde;").replaceAll("b01Orderby","b01_orderby");
+					replaceAll("\"", "&quot;").replaceAll("×", "&times;").replaceAll("÷","&divide;").replaceAll("b01Orderby","b01_orderby");
 		}
 		return result;
 	}
