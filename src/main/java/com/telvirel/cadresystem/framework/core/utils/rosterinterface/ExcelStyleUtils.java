@@ -203,8 +203,9 @@ public class ExcelStyleUtils {
 		CellStyle style = workbook.createCellStyle();
 		String forSW_UNIT_FONT_BLOD = ExcelLinkStyleUtils.SW_ROSTER_PARAM.get("SW_UNIT_FONT_BLOD");
 		if("1".equals(forSW_UNIT_FONT_BLOD)) {
-			style.setFont(font);
+			font.setBold(true);
 		}
+		style.setFont(font);
 		style.setWrapText(true);//自动换行
 		String forSW_UNIT_ALIGNMENT = ExcelLinkStyleUtils.SW_ROSTER_PARAM.get("SW_UNIT_ALIGNMENT");
 		style.setAlignment(HorizontalAlignment.forInt(Short.parseShort(forSW_UNIT_ALIGNMENT)));
