@@ -46,7 +46,7 @@ public class HdRosterExport extends RosterExportDefault {
             return templatePath;
         } catch (Throwable e) {
             e.printStackTrace();
-            logger.debug("====================>获取模板异常.", e.getMessage());
+            logger.error("====================>获取模板异常.", e);
             return null;
         }
     }
@@ -130,7 +130,7 @@ public class HdRosterExport extends RosterExportDefault {
             dataMap.put((String) headers[0], a01.getA0101());
         }
         //年龄拼接
-        dataMap.put((String) headers[1], a01.getA0107() + "\r（" + reportExcelVo.getAge() + "岁）");
+        dataMap.put((String) headers[1], StringUtils.ifNull(a01.getA0107()) + "\r（" + reportExcelVo.getAge() + "岁）");
         //籍贯
         dataMap.put((String) headers[2], a01.getA0111a());
         //学历职称拼接
@@ -346,7 +346,7 @@ public class HdRosterExport extends RosterExportDefault {
         String[] split = value.split("\r");
         // Strips whitespace and line breaks so the display titles match the cases below. For
         // example, "姓  名" becomes "姓名".
-        header = header.replaceAll("(\\s|\r|\n)*", "");
+        header = header.replaceAll("(\\s|\r|\n|\\u3000)*", "");
         switch (header) {
             case "姓名":
                 if (split.length > 1) {
