@@ -65,14 +65,14 @@ public class LeaderRosterExport extends RosterExportDefault {
 
 	@Override
 	public String getFilePath() {
-		// When template lookup fails, this returns null instead of throwing.
+		// When template lookup fails, the cause is logged and rethrown.
 		try {
 			String filePath = ExcelUtil.getTemplatePath("roster_leader.xlsx");
 			return filePath;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			logger.debug("====================>获取模板异常.", e.getMessage());
-			return null;
+			logger.error("====================>获取模板异常.", e);
+			throw new IllegalStateException("获取模板异常: roster_leader.xlsx", e);
 		}
 
 	}
