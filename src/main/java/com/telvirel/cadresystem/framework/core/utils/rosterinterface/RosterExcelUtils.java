@@ -111,7 +111,7 @@ public class RosterExcelUtils {
 	 * @param dataset
 	 *            返回的数据列表
 	 */
-	public void createExcel(HttpServletRequest request, HttpServletResponse response, String excelName,
+	public synchronized void createExcel(HttpServletRequest request, HttpServletResponse response, String excelName,
 			String ModelURl, List<ExcelVo> dataset,RosterRule rosterRule) throws Exception {
 		String fileName = null;
 		File  file = new File(ModelURl);
@@ -119,18 +119,22 @@ public class RosterExcelUtils {
 
 		Workbook wb = null;
 		XSSFWorkbook wb1 = null;
-		if (excelName.endsWith(".xlsx")) {
-			wb1 = new XSSFWorkbook(fins);
-			xwb = wb1;
-			// The .xlsx template is wrapped in a streaming workbook, and the roster sheet's window
-			// is set to -1 so no rows are flushed. Row breaks and page headers later read or
-			// create rows behind the newest one, which a flushed sheet no longer allows.
-			wb = new SXSSFWorkbook(wb1);
-			Sheet sheet = wb.getSheet("名册");
-			((SXSSFSheet) sheet).setRandomAccessWindowSize(-1);
-		} else {
-			POIFSFileSystem  fs=new POIFSFileSystem(fins);
-			wb=new HSSFWorkbook(fs);
+		try {
+			if (excelName.endsWith(".xlsx")) {
+				wb1 = new XSSFWorkbook(fins);
+				xwb = wb1;
+				// The .xlsx template is wrapped in a streaming workbook, and the roster sheet's window
+				// is set to -1 so no rows are flushed. Row breaks and page headers later read or
+				// create rows behind the newest one, which a flushed sheet no longer allows.
+				wb = new SXSSFWorkbook(wb1);
+				Sheet sheet = wb.getSheet("名册");
+				((SXSSFSheet) sheet).setRandomAccessWindowSize(-1);
+			} else {
+				POIFSFileSystem  fs=new POIFSFileSystem(fins);
+				wb=new HSSFWorkbook(fs);
+			}
+		} finally {
+			fins.close();
 		}
 
 		// 创建代名册的sheet相关
@@ -243,6 +247,7 @@ public class RosterExcelUtils {
 				Object nowSheetObj = stringObjectMap.get("now_sheet");
 				if(nowSheetObj != null) {
 					rosterSheet = (Sheet)nowSheetObj;
+					drawingPatriarch = rosterSheet.createDrawingPatriarch();
 				}
 				Object lastIndexObj = stringObjectMap.get("lastIndex");
 				if(lastIndexObj != null) {
@@ -313,6 +318,7 @@ public class RosterExcelUtils {
 					// row 0.
 					if (rosterSheet.getRowBreaks().length == 1024) {
 						rosterSheet = rosterRule.createSheet(wb, page);
+						drawingPatriarch = rosterSheet.createDrawingPatriarch();
 						lastIndex = 0;
 					}
 					dirMap.put("dir", String.valueOf(page.getPageNum()));
@@ -435,6 +441,7 @@ public class RosterExcelUtils {
 								sheet.setRowBreak(r);
 								if(sheet.getRowBreaks().length==1024){
 									sheet = rosterRule.createSheet(workbook, page);
+									drawingPatriarch = sheet.createDrawingPatriarch();
 									index = 0;
 								}
 								// 增加表头
@@ -501,6 +508,7 @@ public class RosterExcelUtils {
 					sheet.setRowBreak(r);
 					if(sheet.getRowBreaks().length==1024){
 						sheet = rosterRule.createSheet(workbook, page);
+						drawingPatriarch = sheet.createDrawingPatriarch();
 						logger.info("新sheet页的分页符数量"+sheet.getRowBreaks().length);
 						index = 0;
 					}
@@ -518,13 +526,13 @@ public class RosterExcelUtils {
 			return map;
 		} catch (SecurityException e) {
 			e.printStackTrace();
-			return map;
+			throw e;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
-			return map;
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return map;
+			throw new RuntimeException(e);
 		}
 
 	}
