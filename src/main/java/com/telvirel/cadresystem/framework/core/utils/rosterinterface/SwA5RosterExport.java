@@ -56,7 +56,7 @@ public class SwA5RosterExport extends RosterExportDefault {
 			return roster_xbmzA5;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			logger.debug("====================>获取模板异常.", e.getMessage());
+			logger.error("====================>获取模板异常.", e);
 		}
 		// Reached only when the template path lookup throws; callers then get null.
 		return null;
@@ -171,7 +171,7 @@ public class SwA5RosterExport extends RosterExportDefault {
             dataMap.put((String)headers[1], a0107.substring(2) + "\n（" + reportExcelVo.getAge() + "岁）");
         }
         else {
-            dataMap.put((String)headers[1], a0107 + "\n（" + reportExcelVo.getAge() + "岁）");
+            dataMap.put((String)headers[1], StringUtils.ifNull(a0107) + "\n（" + reportExcelVo.getAge() + "岁）");
         }
         dataMap.put((String)headers[2], a01.getA0111a());
         final List<String> eduZcSplice = new ArrayList<>();
@@ -363,14 +363,14 @@ public class SwA5RosterExport extends RosterExportDefault {
         final int sw_xljxx_num = Integer.parseInt(ExcelLinkStyleUtils.SW_ROSTER_PARAM.get("A5_SW_XLJXX_NUM"));
         final int sw_jw_num = Integer.parseInt(ExcelLinkStyleUtils.SW_ROSTER_PARAM.get("A5_SW_JW_NUM"));
         value = StringUtils.isEmpty(value)? "":value;
-		final String[] split = value.split("\r");
-		// Strips whitespace, CR and LF so labels from getTitle such as "姓  名" and "出生\r年月" match
+		final String[] split = value.split("\r\n|\r|\n");
+		// Strips whitespace, full-width spaces, CR and LF so labels from getTitle such as "姓  名" and "出生\r年月" match
 		// the cases below.
-		header = header.replaceAll("(\\s|\r|\n)*", "");
+		header = header.replaceAll("(\\s|\u3000|\r|\n)*", "");
 		// Cases that assign nothing, and any header not listed, return -1.
 		switch(header){
 		case "姓名":
-			// A value containing "\r" is measured per part through getHeight, which counts only
+			// A value containing a line break is measured per part through getHeight, which counts only
 			// the first two parts.
 			if(split.length > 1) {
 				height = this.getHeight(split, sw_xingming_num, heiHeight12);
@@ -408,7 +408,7 @@ public class SwA5RosterExport extends RosterExportDefault {
 			}
 			break;
 		case "任现职时间":
-			// One songHeight10 per CR-separated line, e.g. 3 lines at 12.5 give 37.5.
+			// One songHeight10 per line, e.g. 3 lines at 12.5 give 37.5.
 			height = BigDecimal.valueOf(split.length).multiply(BigDecimal.valueOf(songHeight10)).floatValue();
 			break;
 		case "现职级时间":
