@@ -59,7 +59,7 @@ public class SwGzwRosterExport extends RosterExportDefault {
             return templatePath;
         } catch (Throwable e) {
             e.printStackTrace();
-            logger.debug("====================>获取模板异常.",e.getMessage());
+            logger.error("====================>获取模板异常.", e);
         }
         return null;
     }
@@ -245,11 +245,11 @@ public class SwGzwRosterExport extends RosterExportDefault {
 
         CellStyle unitStyle = wb.createCellStyle();
         String sw_unit_font_blod = ExcelLinkStyleUtils.SW_ROSTER_PARAM.get("SW_GZW_UNIT_FONT_BLOD");
-        // The configured font is attached only when the flag is "1". Otherwise the style keeps the
-        // workbook's default font.
+        // The configured font is always attached, and it is made bold only when the flag is "1".
         if ("1".equals(sw_unit_font_blod)) {
-            unitStyle.setFont(font);
+            font.setBold(true);
         }
+        unitStyle.setFont(font);
         unitStyle.setWrapText(true);
         String sw_unit_alignment = ExcelLinkStyleUtils.SW_ROSTER_PARAM.get("SW_GZW_UNIT_ALIGNMENT");
         unitStyle.setAlignment(HorizontalAlignment.forInt(Short.parseShort(sw_unit_alignment)));
@@ -415,7 +415,7 @@ public class SwGzwRosterExport extends RosterExportDefault {
         Integer.parseInt(ExcelLinkStyleUtils.SW_ROSTER_PARAM.get("SW_GZW_ZYXX_NUM"));
         int sw_gzw_zw_num = Integer.parseInt(ExcelLinkStyleUtils.SW_ROSTER_PARAM.get("SW_GZW_ZW_NUM"));
         value = StringUtils.isEmpty(value) ? "" : value;
-        String[] split = value.split("\r");
+        String[] split = value.split("\r\n|\r|\n");
         switch (header.replaceAll("(\\s|\r|\n)*", "")) {
             case "姓名":
                 if (split.length > 1) {
@@ -467,12 +467,12 @@ public class SwGzwRosterExport extends RosterExportDefault {
                     height = ExcelLinkUtils.getExcelCellAutoHeight(value, sw_gzw_zw_num, songHeight10);
                 }
                 break;
-            case "任现职时间":
+            case "任现职时　间":
                 // The height is the line count times the Roman-font line height. Two lines with
                 // ROMAN_GZW_HEIGHT_10 = 13 give 26.
                 height = BigDecimal.valueOf(split.length).multiply(BigDecimal.valueOf(romanHeight10)).floatValue();
                 break;
-            case "现职级时间":
+            case "现职级时　间":
                 height = BigDecimal.valueOf(split.length).multiply(BigDecimal.valueOf(romanHeight10)).floatValue();
                 break;
         }
