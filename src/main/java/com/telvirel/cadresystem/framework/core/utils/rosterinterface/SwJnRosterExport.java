@@ -67,7 +67,7 @@ public class SwJnRosterExport extends RosterExportDefault {
 			return templatePath;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			logger.debug("====================>获取模板异常.",e.getMessage());
+			logger.error("====================>获取模板异常.", e);
 			return null;
 		}
 	}
@@ -487,9 +487,9 @@ public class SwJnRosterExport extends RosterExportDefault {
 			// Values are split on carriage return only. An empty value still gives one piece, so
 			// the two time columns below count at least one line; "a\rb" with a ROMAN_HEIGHT_10 of
 			// 15 gives 2 × 15 = 30.
-			String[] split = value.split("\r");
-			// Strips ASCII whitespace and line breaks, so both "姓 名" and "姓  名" match "姓名".
-			header = header.replaceAll("(\\s|\r|\n)*", "");
+			String[] split = value.split("\r\n|\r|\n");
+			// Strips ASCII whitespace, full-width spaces and line breaks, so both "姓 名" and "姓  名" match "姓名".
+			header = header.replaceAll("(\\s|\r|\n|\\u3000)*", "");
 			switch (header) {
 			case "姓名":  if(split.length>1) height = getHeight(split, sw_xingming_num, songHeight10); else height = ExcelLinkUtils.getExcelCellAutoHeight(value, sw_xingming_num, songHeight10);
 				break;
