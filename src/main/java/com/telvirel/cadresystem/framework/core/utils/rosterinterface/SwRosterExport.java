@@ -54,7 +54,7 @@ public class SwRosterExport extends RosterExportDefault {
             return templatePath;
         } catch (Throwable e) {
             e.printStackTrace();
-            logger.debug("====================>获取模板异常.", e.getMessage());
+            logger.error("====================>获取模板异常.", e);
         }
         return null;
     }
@@ -157,9 +157,9 @@ public class SwRosterExport extends RosterExportDefault {
         } else {
             dataMap.put((String) headers[0], a01.getA0101());
         }
-        // Java string concatenation turns a null A0107 into "null". An A0107 of "1980.01" with age
-        // 44 gives "1980.01\n（44岁）".
-        dataMap.put((String) headers[1], a01.getA0107() + "\n（" + reportExcelVo.getAge() + "岁）");
+        // A missing A0107 is written as empty. An A0107 of "1980.01" with age 44 gives
+        // "1980.01\n（44岁）".
+        dataMap.put((String) headers[1], StringUtils.ifNull(a01.getA0107()) + "\n（" + reportExcelVo.getAge() + "岁）");
         dataMap.put((String) headers[2], a01.getA0111a());
 
         //学历职称
@@ -402,11 +402,11 @@ public class SwRosterExport extends RosterExportDefault {
         int sw_jw_num = Integer.parseInt(ExcelLinkStyleUtils.SW_ROSTER_PARAM.get("SW_JW_NUM"));
 
         value = StringUtils.isEmpty(value) ? "" : value;
-        // The value is split only on carriage returns, so a value joined with "\n" counts as one
-        // piece here.
-        String[] split = value.split("\r");
+        // The value is split on carriage returns and line feeds, so a value joined with "\n"
+        // counts as several pieces here.
+        String[] split = value.split("\r\n|\r|\n");
         // Removes spaces and line breaks from the display header, so "姓  名" matches "姓名".
-        header = header.replaceAll("(\\s|\r|\n)*", "");
+        header = header.replaceAll("(\\s|\\u3000|\r|\n)*", "");
         switch (header) {
             case "姓名":
                 // A multi-piece name uses the 14-point height per piece. A single piece uses the
