@@ -88,7 +88,7 @@ public class SwRosterWithPicExport extends RosterExportDefault{
             return path;
         } catch (Throwable e) {
             e.printStackTrace();
-            logger.debug("====================>获取模板异常.", e.getMessage());
+            logger.error("====================>获取模板异常.", e);
             return null;
         }
     }
@@ -235,7 +235,7 @@ public class SwRosterWithPicExport extends RosterExportDefault{
         /************************* 姓名 end ***********************************/
 
         //出生年月
-        dataMap.put((String) headers[2], a01.getA0107() + "\n（" + reportExcelVo.getAge() + "岁）");
+        dataMap.put((String) headers[2], StringUtils.ifNull(a01.getA0107()) + "\n（" + reportExcelVo.getAge() + "岁）");
 
         //籍贯
         dataMap.put((String) headers[3], a01.getA0111a());
@@ -463,12 +463,11 @@ public class SwRosterWithPicExport extends RosterExportDefault{
 
 
         value = StringUtils.isEmpty(value) ? "" : value;
-        // Only "\r" splits the value. A value holding just "\n" breaks stays one segment and takes
-        // the single-measure branch.
-        String[] split = value.split("\r");
+        // Line breaks ("\r", "\n" or "\r\n") split the value into segments.
+        String[] split = value.split("\r\n|\r|\n");
         // Removes ASCII whitespace, \r and \n so the display titles match the case labels. For
         // example, "照  片" becomes "照片" and "出生\r年月" becomes "出生年月".
-        header = header.replaceAll("(\\s|\r|\n)*", "");
+        header = header.replaceAll("(\\s|\\u3000|\r|\n)*", "");
         switch (header) {
             // The photo row height is fixed rather than measured from the value, which is a file
             // reference.
@@ -866,6 +865,11 @@ public class SwRosterWithPicExport extends RosterExportDefault{
                 // PICTURE_TYPE_JPEG below.
                 ImageIO.write(bufferedImage, "jpg", byteArrayOut);
             } catch (Exception e) {
+                logger.error("图片转换失败", e);
+                return;
+            }
+            if (byteArrayOut.size() == 0) {
+                return;
             }
             //将图片放到单元格内
             int rowIndex = cell.getRowIndex();
