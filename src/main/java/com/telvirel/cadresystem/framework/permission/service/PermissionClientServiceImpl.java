@@ -44,8 +44,7 @@ public class PermissionClientServiceImpl implements PermissionClientService {
     @Override
     public List<SysRoleGbsDto> findRolesByUserId(String userId) {
         SysRoleGbsDto dto = new SysRoleGbsDto();
-        String id = AuthUtil.getUser().getId();
-        dto.setUserId(id);
+        dto.setUserId(userId);
         dto.setSystemid(commonConfig.getSystemid());
         List<SysRoleGbsDto> sysRoleGbsDtos = sysRoleMapper.getRoleInfosByUserIdAndSystemId(dto);
         return sysRoleGbsDtos;
