@@ -354,10 +354,11 @@ public class DictController extends BaseController {
                     List<String> messageList = BeanValidators.extractPropertyAndMessageAsList(ex, ": ");
                     for (String message : messageList) {
                         failureMsg.append(message + "; ");
-                        failureNum++;
                     }
+                    failureNum++;
                 } catch (Exception ex) {
                     failureMsg.append("<br/>字典 " + dict.getChname() + " 导入失败：" + ex.getMessage());
+                    failureNum++;
                 }
             }
             if (failureNum > 0) {
