@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
@@ -110,7 +111,7 @@ public class GbsSystemDoorService {
             in.read(data);
             in.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
         //对字节数组Base64编码
         Base64.Encoder encoder = Base64.getMimeEncoder();
