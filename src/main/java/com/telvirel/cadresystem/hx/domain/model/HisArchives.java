@@ -187,9 +187,9 @@ public class HisArchives implements Serializable {
 		int line = 1;
 		if(StringUtils.isNotBlank(value)){
 			if(value.length()%size==0){
-				line=value.length()/20;
+				line=value.length()/size;
 			}else{
-				line=value.length()/20;
+				line=value.length()/size;
 				line+=1;
 			}
 		}
