@@ -243,7 +243,7 @@ public class AppointRemoveCadreApiController {
             cadresDetailResult.setStatus(AppointRemoveConstants.QueryStatus.status_error_other.getStatus());
             return cadresDetailResult;
         }
-        logger.info("[任免系统接口][getCadresByA0184][params:{}][解密后]", cadresParamsStr);
+        logger.info("[任免系统接口][getCadresByA0184][length:{}][解密后]", cadresParamsStr == null ? 0 : cadresParamsStr.length());
         if (StringUtils.isBlank(cadresParamsStr)) {
             cadresDetailResult.setData(data);
             cadresDetailResult.setMsg(AppointRemoveConstants.QueryStatus.status_error_lackparams.getMsg());
