@@ -40,8 +40,8 @@ public class A17OptimizationController extends BaseController {
 			// An empty a0184 is stored as null, so the filter never matches on "".
 			a17.setA0184("".equals(a0184) ? null : a0184);
 
-			// A null a0184 also passes this check, so findList runs with a null person filter.
-			if (!"".equals(a0184)) {
+			// A null or empty a0184 skips this lookup, so findList never runs without a person filter.
+			if (a17.getA0184() != null) {
 				List<A17> list = a17Service.findList(a17);
 				if (list != null && list.size() > 0) {
 					// Only the first match is used. With no match, the blank A17 stays.
