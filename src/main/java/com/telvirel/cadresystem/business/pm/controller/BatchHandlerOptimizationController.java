@@ -62,7 +62,7 @@ public class BatchHandlerOptimizationController extends BaseController{
 					Thread.sleep(10000);
 					List<String> lrmTextList = new ArrayList<>();
 					for (int i = 1; i < 20; i++) {
-						String tmp = lrmStr.replace(name, name + i + j);
+						String tmp = "\"" + name + i + j + lrmStr.substring(1 + name.length());
 						lrmTextList.add(tmp);
 					}
 					importLrmService.lrm(id, "01", "", lrmTextList, new ArrayList<String>(), null);
