@@ -106,7 +106,7 @@ public class CardrePersonUtils {
 			str =str.replace("(", "（").replace(")", "）");
 
 			//空格替换
-			str=str.replaceAll("[\u2003|\u2002|\u2009| |\n|\t|\r|&emsp;|&thinsp;|&ensp;|<br/>]+", "");
+			str=str.replaceAll("(\u2003|\u2002|\u2009| |\n|\t|\r|&emsp;|&thinsp;|&ensp;|<br/>)+", "");
 		// -替换为--
 			str=str.replaceAll("-","--");
 
