@@ -41,6 +41,7 @@ public class A01eService extends CrudService<A01eDao, A01e> {
         dao.deleteByA0184(a0184);
     }
 
+    @Transactional(readOnly = false)
     public void updateByA0184(A01e a01e){
         dao.updateByA0184(a01e);
     }
