@@ -61,6 +61,7 @@ public class A05Service extends CrudService<A05Dao, A05> {
         return bth;
     }
 
+    @Transactional(readOnly = false)
     public void updateA0524ByA0184(String a0184){
         dao.updateA0524ByA0184(a0184);
     }
