@@ -95,7 +95,7 @@ public class ExportService extends CrudService<CardrePersonDao, CardrePerson> {
 			// and logged at debug level, not rethrown.
 			e.printStackTrace();
 			logger.debug("==========================================");
-			logger.debug("==========>获取模板异常.", e.getMessage());
+			logger.error("==========>获取模板异常.", e);
 		}
 
 		return path;

@@ -65,7 +65,7 @@ public abstract class RosterExportDefault implements RosterRule {
 
         } catch (Throwable e) {
             e.printStackTrace();
-            logger.debug("====================>获取模板异常.", e.getMessage());
+            logger.error("====================>获取模板异常.", e);
             return null;
         }
 
