@@ -163,6 +163,10 @@ class ErdsJobsTest {
         ok("/pm/cadreSupervisionInformation/update", "id", ids.get(0), "a0184", a0184, "dataType", "1", "content", "函询了结", "sort", "9");
         mvc.perform(post("/a/pm/cadreSupervisionInformation/form").param("id", ids.get(0)))
                 .andExpect(jsonPath("$.data.content").value("函询了结")).andExpect(jsonPath("$.data.sort").value(1));
+        // an update that sends the content alone keeps the record's person and data type
+        ok("/pm/cadreSupervisionInformation/update", "id", ids.get(0), "content", "函询了结");
+        mvc.perform(post("/a/pm/cadreSupervisionInformation/list").param("a0184", a0184).param("dataType", "1"))
+                .andExpect(jsonPath("$.total").value(2));
         ok("/pm/cadreSupervisionInformation/updateSort", "sorts", "[{\"id\":\"" + ids.get(0) + "\",\"sort\":3}]");
         mvc.perform(post("/a/pm/cadreSupervisionInformation/list").param("a0184", a0184).param("dataType", "1"))
                 .andExpect(jsonPath("$.rows[0].id").value(ids.get(1)));

@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import com.jayway.jsonpath.JsonPath;
 import com.telvirel.cadresystem.TestRows;
@@ -62,6 +63,7 @@ class EstablishmentJobsTest {
         cadre(unit, "ZB135-1", "ZB09-5", "ZB42-1");
         cadre(unit, "ZB135-1", "ZB09-6", "ZB42-2");
         cadre(unit, "ZB135-4", "ZB09-10", "ZB42-2");
+        cadre(unit, "ZB135-2", "ZB09-10", "ZB42-1");
         cadre(unit(unit, "ZB03-5"), "ZB135-1", "ZB09-5", "ZB42-1");
         // a post with no level, as modifyOffice makes
         cadre(unit, "ZB135-2", null, null);
@@ -84,6 +86,9 @@ class EstablishmentJobsTest {
             assertEquals(List.of(1), JsonPath.read(call(get(twin + "/findLowerLeveOfficeFactList").param("id", unit)), data + ".lowerLeveOfficeFactList[0]" + leader));
             String children = call(get(twin + "/getChildrenB0101").param("a0201b", unit).param("orderBy", path(unit)).param("b0194", "1"));
             assertEquals(2, (Integer) JsonPath.read(children, data + ".list.length()"), children);
+            // a single-column level counts its leading and non-leading holders together
+            List<Map<String, Object>> level = JsonPath.read(children, data + ".list[*]['ZB09-10']");
+            assertEquals(List.of(2), level.stream().filter(c -> "单位ZB03-4".equals(c.get("B0101"))).map(c -> c.get("count")).collect(Collectors.toList()), children);
         }
     }
 

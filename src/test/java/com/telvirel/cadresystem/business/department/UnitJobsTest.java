@@ -85,7 +85,7 @@ class UnitJobsTest {
             String r = TestRows.unit(jdbc, null, "树根");
             String c1 = TestRows.unit(jdbc, r, "一处");
             String c2 = TestRows.unit(jdbc, r, "二处");
-            TestRows.unit(jdbc, c1, "一科");
+            String k1 = TestRows.unit(jdbc, c1, "一科");
             // a unit the data role was not given
             String hidden = TestRows.id("u");
             jdbc.update("INSERT INTO zzb_data_pm_b01 (id, pid, b0101, orderBy, del_flag) VALUES (?, ?, '不可见', ?, '0')",
@@ -96,6 +96,9 @@ class UnitJobsTest {
             assertEquals(List.of(c1, c2), ids(nodes), base);
             assertEquals(1, ((Number) nodes.get(0).get("isParent")).intValue());
             assertEquals(r, nodes.get(0).get("pId"));
+            // the top tree below a given unit: its children, then theirs
+            String top = mvc.perform(get(base + "topTreeData").param("pId", r)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+            assertEquals(List.of(c1, c2, k1), ids(JsonPath.read(top, base.contains("optimization") ? "$.data" : "$")), base);
 
             Object[] list = call(base + "list", "id", r);
             assertTrue((Boolean) list[0], base);

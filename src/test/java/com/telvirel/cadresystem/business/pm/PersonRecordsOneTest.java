@@ -113,6 +113,12 @@ class PersonRecordsOneTest {
         assertEquals(List.of(), call(P + "a02/list").read("$.data.rows"));
         assertEquals("", call(P + "a02/refreshA", "a0184", a0184).read("$.data.qp"));
         assertEquals(false, call(P + "a02/saveSort").read("$.meta.success"));
+
+        // a post that has ended keeps its own resume line
+        call(P + "a02/save", "a0184", a0184, "a0201b", unit, "a0215a", "科长", "a0255", "ZB14-1", "a0243", "2015.01", "a0265", "2018.01");
+        String ended = call(P + "a02/list/forResume", "a0184", a0184).read("$.data[0].jlContent");
+        assertTrue(ended.startsWith("2015.01－2018.01") && ended.endsWith("甲局科长"), ended);
+        assertEquals(List.of(ended), call(P + "a02/optimization/list/forResume", "a0184", a0184).read("$.data[*].jlContent"));
     }
 
     @Test
@@ -298,6 +304,9 @@ class PersonRecordsOneTest {
         List<String> listed = call(P + "a17/list", "a0184", a0184).read("$.rows[*].a1701");
         assertEquals(1, listed.size());
         assertTrue(listed.get(0).startsWith("2004.07--2010.01") && listed.get(0).endsWith("某单位工作"), listed.get(0));
+        // the resume page shows the person's own resume, and with no person none
+        assertTrue(perform(P + "a17/table", "a0184", a0184).getContentAsString(StandardCharsets.UTF_8).contains("某单位工作"));
+        assertTrue(perform(P + "a17/table").getContentAsString(StandardCharsets.UTF_8).contains("<textarea name=\"a1701\"></textarea>"));
 
         // the resume page and its save answer their view names as text (a @RestController)
         assertEquals("business/cardrePerson/include/person/resumeForm", perform(P + "resumeShow", "a0184", a0184).getContentAsString());

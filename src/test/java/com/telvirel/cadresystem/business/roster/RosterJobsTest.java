@@ -238,6 +238,7 @@ class RosterJobsTest {
         // cadre 2: a photo kept by file key, and a post in unit 1 too
         photoByKey(m.get("a0184_2"));
         jdbc.update("INSERT INTO gbs_pm_a02 (id, a0184, a0201b, a0215a, del_flag) VALUES (?, ?, ?, '兼职', '0')", TestRows.id("a02"), m.get("a0184_2"), m.get("unit1"));
+        jdbc.update("UPDATE gbs_pm_a01 SET a1701 = '2001.09&emsp;某大学emba学习' WHERE a0184 = ?", m.get("a0184_1"));
         for (String base : TWINS) {
             MockHttpServletResponse zip = stream(get(base + "exportCardre").param("a0184s", m.get("a0184_1") + "," + m.get("a0184_2")));
             Map<String, String> entries = new HashMap<>();
@@ -249,6 +250,8 @@ class RosterJobsTest {
             String a01 = entries.get("Tables/A01.xml");
             assertTrue(a01 != null, base + " " + entries.keySet());
             assertCadres(a01, m, true, base + "A01.xml");
+            // the resume's space entities become spaces, its letters stay
+            assertTrue(a01.contains("<A1701>2001.09 某大学emba学习</A1701>"), a01);
             assertTrue(entries.get("Tables/A02.xml").contains("<A0217>副局长</A0217>"), entries.get("Tables/A02.xml"));
             assertTrue(entries.get("Tables/B01.xml").contains("<B00>" + m.get("unit2") + "</B00>"), entries.get("Tables/B01.xml"));
             assertEquals(2, entries.get("Tables/B01.xml").split("<B00>" + m.get("unit1") + "</B00>", -1).length, "unit 1 once");
