@@ -51,7 +51,7 @@ class ErdsJobsTest {
     }
 
     @Test
-    void job55_trainingRecordsRemindersAndYearlyExport() throws Exception {
+    void trainingRecordsRemindersAndYearlyExport() throws Exception {
         String a0184 = TestRows.id("p");
         ok("/pm/a11Erds/add", "a0184", a0184, "a1131", "班一", "a1107", "2024.03.01", "a1164", "1.5");
         ok("/pm/a11Erds/add", "a0184", a0184, "a1131", "班二", "a1107", "2024.05.01", "a1164", "2");
@@ -92,7 +92,7 @@ class ErdsJobsTest {
     }
 
     @Test
-    void job56_archiveIssuesListAddUpdateDeleteSort() throws Exception {
+    void archiveIssuesListAddUpdateDeleteSort() throws Exception {
         String a0184 = TestRows.id("p");
         ok("/pm/archivesIssue/add", "a0184", a0184, "issueContent", "出生日期不一致", "sort", "1");
         ok("/pm/archivesIssue/add", "a0184", a0184, "issueContent", "学历无证明", "sort", "2");
@@ -107,7 +107,7 @@ class ErdsJobsTest {
     }
 
     @Test
-    void job57_policiesListAddEditDeleteSort() throws Exception {
+    void policiesListAddEditDeleteSort() throws Exception {
         String title = TestRows.id("政策");
         ok("/cp/add", "title", title, "policyType", "1");
         ok("/cp/add", "title", title + "乙");
@@ -128,7 +128,7 @@ class ErdsJobsTest {
     }
 
     @Test
-    void job58_workflowDocumentsListAddModifyRemoveSortQuery() throws Exception {
+    void workflowDocumentsListAddModifyRemoveSortQuery() throws Exception {
         String name = TestRows.id("流程");
         ok("/flow/GbFlow/add", "flowName", name, "fileName", "a.docx");
         ok("/flow/GbFlow/add", "flowName", name + "乙");
@@ -148,7 +148,7 @@ class ErdsJobsTest {
     }
 
     @Test
-    void job59_supervisionListFormAddUpdateDeleteSort() throws Exception {
+    void supervisionListFormAddUpdateDeleteSort() throws Exception {
         String a0184 = TestRows.id("p");
         ok("/pm/cadreSupervisionInformation/add", "a0184", a0184, "dataType", "1", "content", "函询");
         ok("/pm/cadreSupervisionInformation/add", "a0184", a0184, "dataType", "1", "content", "诫勉");
@@ -177,7 +177,7 @@ class ErdsJobsTest {
     }
 
     @Test
-    void job60_appraisalsOnePerYearModifyRemoveSort() throws Exception {
+    void appraisalsOnePerYearModifyRemoveSort() throws Exception {
         String a0184 = TestRows.id("p");
         ok("/pm/PmPerformanceAppraisal/add", "a0184", a0184, "assessYear", "2023", "assessResult", "优秀", "assessImage", "k1");
         ok("/pm/PmPerformanceAppraisal/add", "a0184", a0184, "assessYear", "2024", "assessResult", "称职", "assessImage", "k2");
@@ -201,7 +201,7 @@ class ErdsJobsTest {
     }
 
     @Test
-    void job61_recordInstrumentsSaveUpdateSortDelete() throws Exception {
+    void recordInstrumentsSaveUpdateSortDelete() throws Exception {
         String type = TestRows.id("t");
         int next = JsonPath.read(ok("/record/instrumentManeger/getMaxSortNumber"), "$.data");
         String a = JsonPath.read(ok("/record/instrumentManeger/saveOne", "instrumentType", type, "year", "2024",
@@ -222,7 +222,7 @@ class ErdsJobsTest {
     }
 
     @Test
-    void job62_workPlansSaveUpdateSortDelete() throws Exception {
+    void workPlansSaveUpdateSortDelete() throws Exception {
         String title = TestRows.id("计划");
         int next = JsonPath.read(ok("/remind/workPlan/getMaxSortNumber"), "$.data");
         String a = JsonPath.read(ok("/remind/workPlan/saveOne", "title", title, "year", "2024", "sort", String.valueOf(next)), "$.data.id");

@@ -28,7 +28,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * Jobs 65, 66, 72: the appoint/remove API (AES bodies, both path forms), the data-provider API without a
+ * The appoint/remove API (AES bodies, both path forms), the data-provider API without a
  * signed-in user, and the migration of old photo and attachment paths to file keys.
  */
 @SpringBootTest(classes = HostApplication.class)
@@ -58,7 +58,7 @@ class ExternalApiJobsTest {
     }
 
     @Test
-    void job65_appointRemoveApi() throws Exception {
+    void appointRemoveApi() throws Exception {
         String root = TestRows.unit(jdbc, null, "任免根");
         String child = TestRows.unit(jdbc, root, "任免子");
         String name = TestRows.id("任免甲");
@@ -92,7 +92,7 @@ class ExternalApiJobsTest {
     }
 
     @Test
-    void job66_dataProvider() throws Exception {
+    void dataProvider() throws Exception {
         String tag = TestRows.id("提供");
         String gk = TestRows.unit(jdbc, null, tag + "归口单位");
         jdbc.update("UPDATE zzb_data_pm_b01 SET b0157b = 'gk1' WHERE id = ?", gk);
@@ -119,7 +119,7 @@ class ExternalApiJobsTest {
     }
 
     @Test
-    void job72_refreshKeys() throws Exception {
+    void refreshKeys() throws Exception {
         Path base = Files.createTempDirectory("oldfiles");
         Files.createDirectories(base.resolve("photo"));
         byte[] pic = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, 5, (byte) 0xFF, (byte) 0xD9};

@@ -43,7 +43,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * Jobs 37, 53, 54, 73: history snapshots, viewing an archive in the archive system (the host's stand-in under
+ * History snapshots, viewing an archive in the archive system (the host's stand-in under
  * /archives-system), applying for archive-view permission, and the login and status-sync jobs. The module reaches the
  * archive system over HTTP, which MockMvc does not serve: a loopback server here hands those calls to MockMvc, and the
  * archive URL setting points at it while a test runs.
@@ -129,7 +129,7 @@ class ArchivesJobsTest {
     }
 
     @Test
-    void job37_hisArchivesSnapshotsAndDiff() throws Exception {
+    void hisArchivesSnapshotsAndDiff() throws Exception {
         String a0184 = cadre("档案甲");
         assertTrue((Boolean) call("/a/hisArchives/saveHisArchives", "a0184", a0184)[0]);
         jdbc.update("UPDATE gbs_pm_a01 SET a0101 = '档案乙' WHERE a0184 = ?", a0184);
@@ -162,7 +162,7 @@ class ArchivesJobsTest {
     }
 
     @Test
-    void job53_viewArchiveInArchiveSystem() throws Exception {
+    void viewArchiveInArchiveSystem() throws Exception {
         cronTab.login();
         for (String twin : new String[] {"/a/service/archives/", "/a/service/archives/optimization/"}) {
             String[] c = storedCadre("查档人");
@@ -213,7 +213,7 @@ class ArchivesJobsTest {
     }
 
     @Test
-    void job54_applyForArchiveView() throws Exception {
+    void applyForArchiveView() throws Exception {
         for (String twin : new String[] {"/a/service/archivesAuthority/", "/a/service/archivesAuthority/optimization/"}) {
             String a0184 = cadre("申请人");
             assertTrue((Boolean) call(twin + "save", "personId", a0184, "idCard", a0184, "archivesCategory", "1,2", "durationDay", "7")[0]);
@@ -235,7 +235,7 @@ class ArchivesJobsTest {
     }
 
     @Test
-    void job73_loginAndStatusSyncJobs() throws Exception {
+    void loginAndStatusSyncJobs() throws Exception {
         cronTab.login();
         assertFalse(ArchivesLogin.token.isEmpty());
         assertEquals("cadre", jdbc.queryForObject("SELECT username FROM archives_sys_token WHERE token = ?", String.class, ArchivesLogin.token));

@@ -58,7 +58,7 @@ class EstablishmentJobsTest {
     }
 
     @Test
-    void job43_establishmentAndPostQuotas() throws Exception {
+    void establishmentAndPostQuotas() throws Exception {
         String unit = unit(null, "ZB03-4");
         cadre(unit, "ZB135-1", "ZB09-5", "ZB42-1");
         cadre(unit, "ZB135-1", "ZB09-6", "ZB42-2");
@@ -138,7 +138,7 @@ class EstablishmentJobsTest {
     }
 
     @Test
-    void job44_peopleInAQuotaCell() throws Exception {
+    void peopleInAQuotaCell() throws Exception {
         String unit = unit(unit(null, "ZB03-3"), "ZB03-4");
         String p1 = cadre(unit, "ZB135-1", "ZB09-5", "ZB42-1");
         String p2 = cadre(unit, "ZB135-1", "ZB09-5", "ZB42-1");
@@ -155,7 +155,7 @@ class EstablishmentJobsTest {
     }
 
     @Test
-    void job44_totalCountIsTheRoleListsCount() throws Exception {
+    void totalCountIsTheRoleListsCount() throws Exception {
         String top = unit(null, "ZB03-3");
         String seen = unit(top, "ZB03-4");
         String hidden = unit(top, "ZB03-4");
@@ -170,7 +170,7 @@ class EstablishmentJobsTest {
     }
 
     @Test
-    void job45_unitStatistics() throws Exception {
+    void unitStatistics() throws Exception {
         String top = unit(null, "ZB03-3");
         String unit = unit(top, "ZB03-4");
         String p1 = TestRows.person(jdbc, unit, "甲");
@@ -195,7 +195,7 @@ class EstablishmentJobsTest {
     }
 
     @Test
-    void job46_statisticsExports() throws Exception {
+    void statisticsExports() throws Exception {
         String top = unit(null, "ZB03-3");
         String unit = unit(top, "ZB03-4");
         String p1 = TestRows.person(jdbc, unit, "甲");
@@ -234,7 +234,7 @@ class EstablishmentJobsTest {
     }
 
     @Test
-    void job47_personRelations() throws Exception {
+    void personRelations() throws Exception {
         String unit = unit(unit(null, "ZB03-3"), "ZB03-4");
         String p = TestRows.person(jdbc, unit, "甲");
         String[] fields = {"a0184", p, "a0101", "甲", "type", "ZB09A", "typeCode", "ZB09A-1-3", "b01Id", unit, "b0101", "单位", "b01Type", "B0194-1", "orderBy", path(unit)};
@@ -254,7 +254,7 @@ class EstablishmentJobsTest {
     }
 
     @Test
-    void job48_organisationOverview() throws Exception {
+    void organisationOverview() throws Exception {
         String top = unit(null, "ZB03-3");
         String unit = unit(top, "ZB03-4");
         cadre(unit, "ZB135-1", "ZB09-5", "ZB42-1");

@@ -30,7 +30,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * Jobs 38-42: the unit (B01) tree and lists, create, lifecycle, re-parent and order, Excel import and export,
+ * The unit (B01) tree and lists, create, lifecycle, re-parent and order, Excel import and export,
  * each through both twins (/sys/office and /sys/office/optimization) on units made here.
  */
 @SpringBootTest(classes = HostApplication.class)
@@ -80,7 +80,7 @@ class UnitJobsTest {
     }
 
     @Test
-    void job38_unitTreeAndList() throws Exception {
+    void unitTreeAndList() throws Exception {
         for (String base : TWINS) {
             String r = TestRows.unit(jdbc, null, "树根");
             String c1 = TestRows.unit(jdbc, r, "一处");
@@ -112,7 +112,7 @@ class UnitJobsTest {
     }
 
     @Test
-    void job39_addUnitUnderParentAndCheckCode() throws Exception {
+    void addUnitUnderParentAndCheckCode() throws Exception {
         for (String base : TWINS) {
             String r = TestRows.unit(jdbc, null, "新增上级");
             String code = TestRows.id("c");
@@ -151,7 +151,7 @@ class UnitJobsTest {
     }
 
     @Test
-    void job40_cancelRevokeRestoreMerge() throws Exception {
+    void cancelRevokeRestoreMerge() throws Exception {
         for (String base : TWINS) {
             String r = TestRows.unit(jdbc, null, "生命周期");
             String a = TestRows.unit(jdbc, r, "撤并一处");
@@ -207,7 +207,7 @@ class UnitJobsTest {
     }
 
     @Test
-    void job41_reparentAndReorder() throws Exception {
+    void reparentAndReorder() throws Exception {
         for (String base : TWINS) {
             String r = TestRows.unit(jdbc, null, "隶属排序");
             String x = unitAt(r, "001", "迁出处");
@@ -281,7 +281,7 @@ class UnitJobsTest {
     }
 
     @Test
-    void job42_importExportTemplate() throws Exception {
+    void importExportTemplate() throws Exception {
         for (String base : TWINS) {
             String r = TestRows.unit(jdbc, null, "导入上级");
             String tplUrl = url(call(base + "downloadB01Tpl"));

@@ -19,7 +19,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.MockMvc;
 
-/** Cadre core jobs 1-7 of CardrePersonController, on units and cadres each test makes. */
+/** Cadre core of CardrePersonController, on units and cadres each test makes. */
 @SpringBootTest(classes = HostApplication.class)
 @AutoConfigureMockMvc
 class CadreCoreTest {
@@ -58,7 +58,7 @@ class CadreCoreTest {
     }
 
     @Test
-    void job01_listByStateWithChilds() throws Exception {
+    void listByStateWithChilds() throws Exception {
         String unit = TestRows.unit(jdbc, null, "list unit");
         String child = TestRows.unit(jdbc, unit, "list child");
         TestRows.person(jdbc, unit, "top one");
@@ -76,7 +76,7 @@ class CadreCoreTest {
     }
 
     @Test
-    void job02_saveEditFormsAndValidate() throws Exception {
+    void saveEditFormsAndValidate() throws Exception {
         String unit = TestRows.unit(jdbc, null, "save unit");
         String a0184 = TestRows.id("p");
         String idNo = TestRows.id("n");
@@ -117,7 +117,7 @@ class CadreCoreTest {
     }
 
     @Test
-    void job03_deleteTwoCadresCleansRelations() throws Exception {
+    void deleteTwoCadresCleansRelations() throws Exception {
         String unit = TestRows.unit(jdbc, null, "delete unit");
         String a = TestRows.person(jdbc, unit, "del a");
         String b = TestRows.person(jdbc, unit, "del b");
@@ -137,7 +137,7 @@ class CadreCoreTest {
     }
 
     @Test
-    void job04_modifyStateToRetired() throws Exception {
+    void modifyStateToRetired() throws Exception {
         String unit = TestRows.unit(jdbc, null, "state unit");
         String p = TestRows.person(jdbc, unit, "state one");
         jdbc.update("UPDATE gbs_pm_a01 SET a0192 = 'head', a0192a = 'head of unit' WHERE a0184 = ?", p);
@@ -158,7 +158,7 @@ class CadreCoreTest {
     }
 
     @Test
-    void job05_modifyOfficeAndNewModifyOffice() throws Exception {
+    void modifyOfficeAndNewModifyOffice() throws Exception {
         String left = TestRows.unit(jdbc, null, "move left");
         String right = TestRows.unit(jdbc, null, "move right");
         String a = TestRows.person(jdbc, left, "mover a");
@@ -181,7 +181,7 @@ class CadreCoreTest {
     }
 
     @Test
-    void job06_saveYearTestAndOtherApprovalForm() throws Exception {
+    void saveYearTestAndOtherApprovalForm() throws Exception {
         String unit = TestRows.unit(jdbc, null, "batch unit");
         String other = TestRows.unit(jdbc, null, "batch stat unit");
         String a = TestRows.person(jdbc, unit, "batch a");
@@ -209,7 +209,7 @@ class CadreCoreTest {
     }
 
     @Test
-    void job07_findPersonListAndSaveSort() throws Exception {
+    void findPersonListAndSaveSort() throws Exception {
         String unit = TestRows.unit(jdbc, null, "sort unit");
         String a = TestRows.person(jdbc, unit, "sort a");
         String b = TestRows.person(jdbc, unit, "sort b");

@@ -36,7 +36,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * Jobs 35-36: the full XML data package (gwyinfo.xml, Table/, Photos/) and the tablet (Pad) packages: the SQLite
+ * The full XML data package (gwyinfo.xml, Table/, Photos/) and the tablet (Pad) packages: the SQLite
  * package, the XML package for chosen units and the export log, on both twins, with cadres made here.
  */
 @SpringBootTest(classes = HostApplication.class)
@@ -86,7 +86,7 @@ class DataPackageJobsTest {
     }
 
     @Test
-    void job35_exportXmlPackage() throws Exception {
+    void exportXmlPackage() throws Exception {
         String unit = TestRows.unit(jdbc, null, "数据包单位");
         String a0184 = TestRows.person(jdbc, unit, "数据包甲");
         // a photo in the form the package reads: "|" + context path + path under basedir
@@ -112,7 +112,7 @@ class DataPackageJobsTest {
     }
 
     @Test
-    void job36_padPackages() throws Exception {
+    void padPackages() throws Exception {
         for (String base : TWINS) {
             String unit = TestRows.unit(jdbc, null, "平板单位");
             String a0184 = TestRows.person(jdbc, unit, "平板乙");

@@ -51,7 +51,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * Imports (jobs 23-27): LRMX, LRM, Word approval forms (.doc/.docx, cut by the filter rules), Excel, and the filter
+ * Imports: LRMX, LRM, Word approval forms (.doc/.docx, cut by the filter rules), Excel, and the filter
  * rules themselves. The files are made here in the formats the services parse; names and ID numbers are new per run,
  * since the duplicate check looks at every person.
  */
@@ -250,7 +250,7 @@ class ImportJobsTest {
     }
 
     @Test
-    void job23_importLrmx() throws Exception {
+    void importLrmx() throws Exception {
         String name = name(), id = idNo();
         assertEquals("1", upload(P + "importLrmx", "p.lrmx", lrmx(name, id, "市局局长、党组书记")).read("$.data.msg"));
         Map<String, Object> a01 = people("a0184n", id).get(0);
@@ -297,7 +297,7 @@ class ImportJobsTest {
     }
 
     @Test
-    void job24_importLrm() throws Exception {
+    void importLrm() throws Exception {
         String name = name();
         assertEquals("1", upload(P + "importLrm", "p.lrm", lrm(name)).read("$.data.msg"));
         Map<String, Object> a01 = people("a0101", name).get(0);
@@ -331,7 +331,7 @@ class ImportJobsTest {
     }
 
     @Test
-    void job25_importDoc() throws Exception {
+    void importDoc() throws Exception {
         String docName = name(), docxName = name();
         assertEquals("1", upload(P + "importDoc", "form.doc", doc(form(docName, "出生年月\n(岁)"))).read("$.data.msg"));
         assertEquals("1", upload(P + "importDoc", "forms.zip", zip("form.docx", docx(form(docxName, "出生年月\n(岁)")))).read("$.data.msg"));
@@ -362,7 +362,7 @@ class ImportJobsTest {
     }
 
     @Test
-    void job25_aFormWithAPhotoImportsDirectly() throws Exception {
+    void aFormWithAPhotoImportsDirectly() throws Exception {
         String name = name();
         String[][] rows = form(name, "出生年月\n(岁)");
         rows[0][0] = "姓名";
@@ -373,7 +373,7 @@ class ImportJobsTest {
     }
 
     @Test
-    void job25_theServedBlankFormFilledInImports() throws Exception {
+    void theServedBlankFormFilledInImports() throws Exception {
         String[][] rows;
         try (HWPFDocument blank = new HWPFDocument(new ByteArrayInputStream(served(json(post(P + "downloadDoc")).read("$.data"))))) {
             Range range = blank.getRange();
@@ -419,7 +419,7 @@ class ImportJobsTest {
     }
 
     @Test
-    void job26_importExcel() throws Exception {
+    void importExcel() throws Exception {
         byte[] template = served(json(post(P + "downloadExcel")).read("$.data"));
         String first = name(), second = name(), id1 = idNo(), id2 = idNo();
         byte[] xls;
@@ -476,7 +476,7 @@ class ImportJobsTest {
     }
 
     @Test
-    void job27_filterRules() throws Exception {
+    void filterRules() throws Exception {
         String field = "标题" + TestRows.id("r");
         // rules of a document type no import reads, so the imports running beside this stay as they are
         assertEquals(true, json(post("/a/sys/word/add"), "docType", "9", "ruleTypeId", "iwt01", "fieldName", field, "isRegx", "0",

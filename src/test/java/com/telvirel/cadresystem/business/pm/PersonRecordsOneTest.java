@@ -22,7 +22,7 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * Person records I (jobs 8-14): posts A02, ranks A05, qualifications A06, education A08, rewards A14,
+ * Person records I: posts A02, ranks A05, qualifications A06, education A08, rewards A14,
  * assessments A15 and resume A17, each through both twins on a cadre made here.
  */
 @SpringBootTest(classes = HostApplication.class)
@@ -73,7 +73,7 @@ class PersonRecordsOneTest {
     }
 
     @Test
-    void job08_postsSaveListSortDeleteAndPostText() throws Exception {
+    void postsSaveListSortDeleteAndPostText() throws Exception {
         assertEquals(true, call(P + "a02/save", "a0184", a0184, "a0201b", unit, "a0215a", "书记", "a0255", "ZB14-1",
                 "a0243", "2020.01").read("$.meta.success"));
         assertEquals(1, (int) call(P + "a02/optimization/save", "a0184", a0184, "a0201b", unit, "a0215a", "主任",
@@ -122,7 +122,7 @@ class PersonRecordsOneTest {
     }
 
     @Test
-    void job09_ranksSaveListDeleteAll() throws Exception {
+    void ranksSaveListDeleteAll() throws Exception {
         assertEquals("保存成功", call(P + "a05/save", "a0184", a0184, "a0201b", unit, "a0501b", "ZB09A-1", "a0524", "ZB10-2",
                 "a0531", "1", "a0504", "2019.01").read("$.data"));
         assertEquals(1, (int) call(P + "a05/optimization/save", "a0184", a0184, "a0201b", unit, "a0501b", "ZB09A-2",
@@ -148,7 +148,7 @@ class PersonRecordsOneTest {
     }
 
     @Test
-    void job10_qualificationsSaveListMoveGetJszg() throws Exception {
+    void qualificationsSaveListMoveGetJszg() throws Exception {
         assertEquals(true, call(P + "a06/save", "a0184", a0184, "a0601", "ZB-x", "a0602", "高级工程师").read("$.meta.success"));
         assertEquals(1, (int) call(P + "a06/optimization/save", "a0184", a0184, "a0602", "经济师").read("$.status"));
         assertEquals(List.of("sys_sf-1", "sys_sf-1"),
@@ -171,7 +171,7 @@ class PersonRecordsOneTest {
     }
 
     @Test
-    void job11_educationSaveTwoAndChooseHighest() throws Exception {
+    void educationSaveTwoAndChooseHighest() throws Exception {
         DocumentContext first = call(P + "a08/save", "a0184", a0184, "a0837", "1", "a0801b", "21", "a0834", "sys_sf-1",
                 "a0914", "sys_sf-1");
         String bachelor = first.read("$.data.a08Id");
@@ -211,7 +211,7 @@ class PersonRecordsOneTest {
     }
 
     @Test
-    void job12_rewardsSaveListDelete() throws Exception {
+    void rewardsSaveListDelete() throws Exception {
         assertEquals(true, call(P + "a14/save", "a0184", a0184, "a1404a", "嘉奖", "a1407", "2020.01", "flag", "1")
                 .read("$.meta.success"));
         assertEquals(1, (int) call(P + "a14/optimization/save", "a0184", a0184, "a1404a", "记功", "a1407", "2021.05",
@@ -229,7 +229,7 @@ class PersonRecordsOneTest {
     }
 
     @Test
-    void job13_assessmentsSaveSummaryAndText() throws Exception {
+    void assessmentsSaveSummaryAndText() throws Exception {
         // several years at once give one record each; a year already held is refused on either twin
         assertEquals("考核结果保存成功", call(P + "a15/save", "a0184", a0184, "a1521", "2021,2022", "a1517", "ZB18-1").read("$.data"));
         DocumentContext again = call(P + "a15/optimization/save", "a0184", a0184, "a1521", "2020,2022", "a1517", "ZB18-2");
@@ -269,7 +269,7 @@ class PersonRecordsOneTest {
     }
 
     @Test
-    void job14_resumeCheckSaveAndEdit() throws Exception {
+    void resumeCheckSaveAndEdit() throws Exception {
         // no resume yet: no entries
         assertNull(call(P + "a17/getCheckData", "a0184", a0184).read("$.data"));
         // entries as the page sends them: a stored one carries its id, cadre and place, a line the user added only its place

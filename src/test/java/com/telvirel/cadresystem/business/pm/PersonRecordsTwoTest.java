@@ -30,7 +30,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * Person records II (jobs 15-21): family A36, party A39, attachments A45, photo A57, meetings A88, training A11,
+ * Person records II: family A36, party A39, attachments A45, photo A57, meetings A88, training A11,
  * transfer-out A30 and retirement A31, each through both twins on a cadre made here.
  */
 @SpringBootTest(classes = HostApplication.class)
@@ -88,7 +88,7 @@ class PersonRecordsTwoTest {
     }
 
     @Test
-    void job15_familySaveSortListDelete() throws Exception {
+    void familySaveSortListDelete() throws Exception {
         assertEquals(true, call(P + "a36/save", "parentA0184s", a0184, "a3601", "父亲名", "a3604a", "父亲").read("$.meta.success"));
         assertEquals(1, (int) call(P + "a36/optimization/save", "parentA0184s", a0184, "a3601", "母亲名", "a3604a", "母亲").read("$.status"));
         String father = jdbc.queryForObject("SELECT id FROM gbs_pm_a36 WHERE parent_a0184s = ? AND a3601 = '父亲名'", String.class, a0184);
@@ -138,7 +138,7 @@ class PersonRecordsTwoTest {
     }
 
     @Test
-    void job16_partySaveAndCheckParty() throws Exception {
+    void partySaveAndCheckParty() throws Exception {
         DocumentContext saved = call(P + "a39/save", "a0184", a0184, "a0141", "GB4762-1", "a0144", "某地", "a3921", "GB4762-4");
         assertEquals(true, saved.read("$.meta.success"));
         assertEquals("某地（民革）", saved.read("$.data"));
@@ -181,7 +181,7 @@ class PersonRecordsTwoTest {
     }
 
     @Test
-    void job17_attachmentsUploadListDownloadDelete() throws Exception {
+    void attachmentsUploadListDownloadDelete() throws Exception {
         byte[] doc = ("attachment of " + a0184).getBytes(StandardCharsets.UTF_8);
         assertEquals(true, json(multipart(P + "a45/uploadFile").file(new MockMultipartFile("importFile", "任免.v1.docx", null, doc)),
                 "a0184", a0184).read("$.meta.success"));
@@ -221,7 +221,7 @@ class PersonRecordsTwoTest {
     }
 
     @Test
-    void job18_photoBase64ServedThenDeleted() throws Exception {
+    void photoBase64ServedThenDeleted() throws Exception {
         byte[] photo = ("photo of " + a0184).getBytes(StandardCharsets.UTF_8);
         DocumentContext r = call("/a/upload/imageBase64_a5714", "a0184", a0184, "a0101", "cadre",
                 "base64", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(photo));
@@ -250,7 +250,7 @@ class PersonRecordsTwoTest {
     }
 
     @Test
-    void job19_meetingsSaveListDelete() throws Exception {
+    void meetingsSaveListDelete() throws Exception {
         MockHttpServletResponse saved = perform(post(P + "a88/save"), "a0184", a0184, "a88z101", "2020.01", "a88z201", "会议一", "a88z301", "代表");
         assertEquals("success", saved.getContentAsString());
         assertEquals("success", call(P + "a88/optimization/save", "a0184", a0184, "a88z101", "2021.03", "a88z201", "会议二").read("$.msg"));
@@ -273,7 +273,7 @@ class PersonRecordsTwoTest {
     }
 
     @Test
-    void job20_trainingFormSaveDelete() throws Exception {
+    void trainingFormSaveDelete() throws Exception {
         assertEquals(true, call(P + "a11/save", "a0184", a0184, "a1107", "2020.01", "a1114", "班一", "a1101", "ZB29-2",
                 "a1121", "ZB31-1", "edumethod", "ZB30_1-1", "eduaddditaions", "1,3").read("$.meta.success"));
         assertEquals(1, (int) call(P + "a11/optimization/save", "a0184", a0184, "a1107", "2021.01", "a1114", "班二",
@@ -308,7 +308,7 @@ class PersonRecordsTwoTest {
     }
 
     @Test
-    void job21_transferOutAndRetirementSaveListDelete() throws Exception {
+    void transferOutAndRetirementSaveListDelete() throws Exception {
         for (String t : new String[]{"a30", "a31"}) {
             String field = t.equals("a30") ? "a3007a" : "a3117";
             String table = "gbs_pm_" + t;

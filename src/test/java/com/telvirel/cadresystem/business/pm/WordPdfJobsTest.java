@@ -45,7 +45,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import org.springframework.web.context.WebApplicationContext;
 
 /**
- * Word and PDF (jobs 22, 28, 29, 31, 37's exports, 76, 80 and 71's PDF look-up): approval forms, LRM/LRMX,
+ * Word and PDF: approval forms, LRM/LRMX,
  * basic-information sheets and history exports of cadres made here, opened and read back; attachments converted
  * to PDF, their retry and look-up.
  */
@@ -146,7 +146,7 @@ class WordPdfJobsTest {
     }
 
     @Test
-    void job22_previewAndPrintApprovalForm() throws Exception {
+    void previewAndPrintApprovalForm() throws Exception {
         String a = cadre(TestRows.unit(jdbc, null, "unit"), "赵预览");
         DocumentContext view = call(P + "prevViewForm", "a0184", a);
         assertEquals("赵预览", view.read("$.data.title"));
@@ -159,7 +159,7 @@ class WordPdfJobsTest {
     }
 
     @Test
-    void job28_exportLrmAndLrmxOfTwoCadres() throws Exception {
+    void exportLrmAndLrmxOfTwoCadres() throws Exception {
         String unit = TestRows.unit(jdbc, null, "unit");
         String ids = cadre(unit, "钱一") + "," + cadre(unit, "钱二");
 
@@ -178,7 +178,7 @@ class WordPdfJobsTest {
     }
 
     @Test
-    void job29_exportApprovalFormsAsWordAndPdf() throws Exception {
+    void exportApprovalFormsAsWordAndPdf() throws Exception {
         String unit = TestRows.unit(jdbc, null, "unit");
         String a = cadre(unit, "孙表");
         String b = cadre(unit, "孙册");
@@ -201,13 +201,13 @@ class WordPdfJobsTest {
     }
 
     @Test
-    void job31_exportBaseInfo() throws Exception {
+    void exportBaseInfo() throws Exception {
         String a = cadre(TestRows.unit(jdbc, null, "unit"), "李基本");
         has(xml(download(call(P + "exportBaseInfo", "a0184Str", a)), "w:t"), "李基本同志基本情况|", "现任：" + POST + "|", "某大学学生");
     }
 
     @Test
-    void job37_exportsOfHistorySnapshot() throws Exception {
+    void exportsOfHistorySnapshot() throws Exception {
         String a = cadre(TestRows.unit(jdbc, null, "unit"), "周历史");
         assertEquals(1, (int) call("/a/hisArchives/saveHisArchives", "a0184", a).read("$.status"));
         String id = jdbc.queryForObject("SELECT id FROM gbs_pm_his_archives WHERE a0184 = ?", String.class, a);
@@ -250,7 +250,7 @@ class WordPdfJobsTest {
     }
 
     @Test
-    void job80_uploadedAttachmentConvertedToPdf() throws Exception {
+    void uploadedAttachmentConvertedToPdf() throws Exception {
         String a = cadre(TestRows.unit(jdbc, null, "unit"), "吴附件");
         Map<String, Object> row = pdfRow(upload(a, "任免呈报.docx", word("吴附件 " + POST)));
         assertEquals(List.of("PDF", 0), List.of(row.get("type"), row.get("flag")));
@@ -267,7 +267,7 @@ class WordPdfJobsTest {
     }
 
     @Test
-    void job76_retryCronConvertsFailedRow() throws Exception {
+    void retryCronConvertsFailedRow() throws Exception {
         String a = cadre(TestRows.unit(jdbc, null, "unit"), "郑重试");
         String id = upload(a, "重试.docx", word("郑重试 " + POST));
         assertEquals(0, pdfRow(id).get("flag"));
@@ -280,7 +280,7 @@ class WordPdfJobsTest {
     }
 
     @Test
-    void job71_pdfPath() throws Exception {
+    void pdfPath() throws Exception {
         String a = cadre(TestRows.unit(jdbc, null, "unit"), "冯路径");
         String id = upload(a, "路径.docx", word("冯路径 " + POST));
         assertEquals(0, pdfRow(id).get("flag"));

@@ -86,7 +86,7 @@ class QueryJobsTest {
     }
 
     @Test
-    void job49_conditionQuery() throws Exception {
+    void conditionQuery() throws Exception {
         String unit = TestRows.unit(jdbc, null, "查询单位");
         String a = cadre(unit, "甲", MALE, 38, "ZB09-5");
         cadre(unit, "乙", FEMALE, 38, "ZB09-6");
@@ -108,7 +108,7 @@ class QueryJobsTest {
     }
 
     @Test
-    void job50_combinationTemplates() throws Exception {
+    void combinationTemplates() throws Exception {
         String unit = TestRows.unit(jdbc, null, "模板单位");
         cadre(unit, "甲", MALE, 38, "ZB09-5");
         String b = cadre(unit, "乙", FEMALE, 52, "ZB09-5");
@@ -142,7 +142,7 @@ class QueryJobsTest {
     }
 
     @Test
-    void job51_groupAndCustomQueryTemplates() throws Exception {
+    void groupAndCustomQueryTemplates() throws Exception {
         String custom = TestRows.id("自定义");
         String customId = TestRows.id("ct");
         jdbc.update("INSERT INTO gbs_pm_query_custom_tpl (id, name, type, sqltxt, value, create_by, create_date, del_flag) "

@@ -42,7 +42,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * Jobs 30, 32-34: the cadre list with chosen columns, the rosters by rule, the JW roster and the cadre data package,
+ * The cadre list with chosen columns, the rosters by rule, the JW roster and the cadre data package,
  * on two units with a cadre each (name, post), through both twins of /cadreRosterExport.
  */
 @SpringBootTest(classes = HostApplication.class)
@@ -144,7 +144,7 @@ class RosterJobsTest {
     }
 
     @Test
-    void job30_exportChosenColumns() throws Exception {
+    void exportChosenColumns() throws Exception {
         Map<String, String> m = twoUnits();
         // the unit chosen in the tree, as the host's data resource registry knows it (it names the file)
         jdbc.update("INSERT INTO sys_data_resource (id, pid, moudle_id, resource_full_name, resource_short_name, order_by, type, del_flag, disable_flag) "
@@ -161,7 +161,7 @@ class RosterJobsTest {
     }
 
     @Test
-    void job32_rostersByRule() throws Exception {
+    void rostersByRule() throws Exception {
         Map<String, String> m = twoUnits();
         // cadre 1: a man, a photo kept by file key; a full-time highest education (school, major), its text on the approval form
         photoByKey(m.get("a0184_1"));
@@ -208,7 +208,7 @@ class RosterJobsTest {
     }
 
     @Test
-    void job33_jwRoster() throws Exception {
+    void jwRoster() throws Exception {
         Map<String, String> m = twoUnits();
         for (String base : TWINS) {
             String found = (String) call(base + "rosterSearch", "selectDepts", m.get("unit1") + "," + m.get("unit2"),
@@ -227,7 +227,7 @@ class RosterJobsTest {
     }
 
     @Test
-    void job34_cadreDataPackage() throws Exception {
+    void cadreDataPackage() throws Exception {
         Map<String, String> m = twoUnits();
         // a photo stored as the module stores it: "|/" + project name + the path under basedir
         File photo = new File(ConstantsConfig.ROOT_DIR, "roster-test/" + m.get("a0184_1") + ".jpg");

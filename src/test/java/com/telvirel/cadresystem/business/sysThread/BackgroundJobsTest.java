@@ -31,7 +31,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * Jobs 52, 74, 75, 77, 78, 79: the maintenance endpoints, the housekeeping crons, the task queue with its retries,
+ * The maintenance endpoints, the housekeeping crons, the task queue with its retries,
  * the event-bus subscribers and the change-log aspect, on cadres made here.
  */
 @SpringBootTest(classes = HostApplication.class)
@@ -87,7 +87,7 @@ class BackgroundJobsTest {
     }
 
     @Test
-    void job52_maintenanceEndpoints() throws Exception {
+    void maintenanceEndpoints() throws Exception {
         String unit = TestRows.unit(jdbc, null, "maintain unit");
         String post = TestRows.unit(jdbc, null, "maintain post unit");
         String p = TestRows.person(jdbc, unit, "maintain one");
@@ -121,7 +121,7 @@ class BackgroundJobsTest {
     }
 
     @Test
-    void job74_delTempFileEmptiesTheTempFolder() throws Exception {
+    void delTempFileEmptiesTheTempFolder() throws Exception {
         File temp = new File(filePath, "temp/" + TestRows.id("t"));
         temp.mkdirs();
         Files.writeString(new File(temp, "x.txt").toPath(), "x");
@@ -131,7 +131,7 @@ class BackgroundJobsTest {
     }
 
     @Test
-    void job75_updateDeptDataCopiesUnitOrder() throws Exception {
+    void updateDeptDataCopiesUnitOrder() throws Exception {
         String unit = TestRows.unit(jdbc, null, "stat unit");
         String order = one("SELECT orderBy FROM zzb_data_pm_b01 WHERE id = ?", unit);
         jdbc.update("INSERT INTO gbs_pm_dept_data (id, type, orderBy, b01Id) VALUES (?, '1', 'stale', ?)", TestRows.id("dd"), unit);
@@ -142,7 +142,7 @@ class BackgroundJobsTest {
     }
 
     @Test
-    void job77_queuedTasksRunAndFailuresAreRetried() throws Exception {
+    void queuedTasksRunAndFailuresAreRetried() throws Exception {
         String unit = TestRows.unit(jdbc, null, "queue unit");
         String p = TestRows.person(jdbc, unit, "queue one");
         call(post("/a/cardre/person/a02/save"), "a0184", p, "a0201b", unit, "a0215a", "科长", "a0221", "ZB09-5",
@@ -158,7 +158,7 @@ class BackgroundJobsTest {
     }
 
     @Test
-    void job78_postSaveWritesPersonUnitRelation() throws Exception {
+    void postSaveWritesPersonUnitRelation() throws Exception {
         String unit = TestRows.unit(jdbc, null, "relation unit");
         String p = TestRows.person(jdbc, unit, "relation one");
         call(post("/a/cardre/person/a02/save"), "a0184", p, "a0201b", unit, "a0215a", "处长", "a0221", "ZB09-5",
@@ -167,7 +167,7 @@ class BackgroundJobsTest {
     }
 
     @Test
-    void job79_changeLogOnBothTwins() throws Exception {
+    void changeLogOnBothTwins() throws Exception {
         String unit = TestRows.unit(jdbc, null, "log unit");
         for (String twin : new String[] {"/a/cardre/person/a02/save", "/a/cardre/person/a02/optimization/save"}) {
             String p = TestRows.person(jdbc, unit, "log one");

@@ -28,7 +28,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * Jobs 63-64: training classes and their participants, with the Excel imports through the shipped templates,
+ * Training classes and their participants, with the Excel imports through the shipped templates,
  * on both twins (plain answers, and ReturnMsg under /optimization).
  */
 @SpringBootTest(classes = HostApplication.class)
@@ -89,7 +89,7 @@ class TrainJobsTest {
     }
 
     @Test
-    void job63_trainClasses() throws Exception {
+    void trainClasses() throws Exception {
         for (String base : new String[] {"/a/serviceExpand/trainClasses/", "/a/serviceExpand/trainClasses/optimization/"}) {
             String n1 = TestRows.id("班甲");
             String n2 = TestRows.id("班乙");
@@ -138,7 +138,7 @@ class TrainJobsTest {
     }
 
     @Test
-    void job64_trainPersonnel() throws Exception {
+    void trainPersonnel() throws Exception {
         for (String base : new String[] {"/a/serviceExpand/trainPersonnel/", "/a/serviceExpand/trainPersonnel/optimization/"}) {
             String className = TestRows.id("培训班");
             String cid = TestRows.id("tc");

@@ -42,7 +42,7 @@ class ModuleStartTest {
     private RequestMappingHandlerMapping mapping;
 
     @Test
-    void job81_everyControllerMappedAndInitRunnerDone() throws Exception {
+    void everyControllerMappedAndInitRunnerDone() throws Exception {
         ClassPathScanningCandidateComponentProvider scanner = new ClassPathScanningCandidateComponentProvider(false);
         scanner.addIncludeFilter(new AnnotationTypeFilter(Controller.class));
         Set<String> controllers = scanner.findCandidateComponents("com.telvirel.cadresystem").stream()
@@ -63,7 +63,7 @@ class ModuleStartTest {
     }
 
     @Test
-    void job81_exceptionResolverAnswersMappedStatus() throws Exception {
+    void exceptionResolverAnswersMappedStatus() throws Exception {
         // a failed validation (BindException) is answered 400 as ExceptionConfig maps it
         mvc.perform(post("/a/record/instrumentManeger/update"))
                 .andExpect(status().isBadRequest()).andExpect(jsonPath("$.meta.success").value(false));

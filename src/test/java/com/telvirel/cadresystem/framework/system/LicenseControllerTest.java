@@ -34,7 +34,7 @@ class LicenseControllerTest {
     }
 
     @Test
-    void job70_trialThenCheckPasses() throws Exception {
+    void trialThenCheckPasses() throws Exception {
         FileUtil.del(licensePath);
         expect("check", false);
         expect("isTrial", true);
@@ -55,7 +55,7 @@ class LicenseControllerTest {
     }
 
     @Test
-    void job70_importRefusesBlankWrongAndUndatedCodes() throws Exception {
+    void importRefusesBlankWrongAndUndatedCodes() throws Exception {
         FileUtil.del(licensePath);
         expect("importLicenseCode", false, " ");
         String body = mvc.perform(post(URL + "getApplicationCode")).andReturn().getResponse().getContentAsString();

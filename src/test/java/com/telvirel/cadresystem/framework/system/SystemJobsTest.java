@@ -65,7 +65,7 @@ class SystemJobsTest {
     }
 
     @Test
-    void job67_dictionaryLookupSaveDeleteImport() throws Exception {
+    void dictionaryLookupSaveDeleteImport() throws Exception {
         mvc.perform(get(DICT + "findDictByEnname").param("typeEnname", "ZB09"))
                 .andExpect(jsonPath("$[?(@.id == 'ZB09-1')].name").value(hasItem("省部级正职")));
         String type = dictType();
@@ -147,7 +147,7 @@ class SystemJobsTest {
     }
 
     @Test
-    void job68_unitsARoleSees() throws Exception {
+    void unitsARoleSees() throws Exception {
         String role = TestRows.id("r");
         String top = TestRows.id("dr");
         String child = TestRows.id("dr");
@@ -180,7 +180,7 @@ class SystemJobsTest {
     }
 
     @Test
-    void job69_currentUserAndPassword() throws Exception {
+    void currentUserAndPassword() throws Exception {
         String name = TestRows.id("user");
         String role = TestRows.id("r");
         String moudle = TestRows.id("m");
@@ -218,7 +218,7 @@ class SystemJobsTest {
     }
 
     @Test
-    void job71_uploadThenDownload() throws Exception {
+    void uploadThenDownload() throws Exception {
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         byte[] image2 = {(byte) 0x89, 'P', 'N', 'G', 4, 5, 6};
         String uploaded = body(multipart("/a/upload/image").file(new MockMultipartFile("img", "photo.png", "image/png", image))
