@@ -175,7 +175,6 @@ public class ImportDocService {
                 }
                 docTextList.add(text);
                 docPicList.add(descFile);
-                is.close();
             } else if (file.getName().endsWith(".docx")) {
                 InputStream is = new FileInputStream(file);
                 XWPFDocument xwpfDocument;
@@ -212,7 +211,6 @@ public class ImportDocService {
                 docxTextList.add(text);
                 docxPicList.add(descFile);
                 extractor.close();
-                is.close();
             }
         }
         logger.info("文件信息采集完成,准备入库!!");
@@ -255,7 +253,6 @@ public class ImportDocService {
                 //doc数据长度不对,剔除数据
                 if (split.length != 25) {
                     tips.add(file.getName() + "：" + getModelErrorMsg(text, 1, ruleTypesList));
-                    is.close();
                     continue;
                 }
                 ImportRecordWord irw = new ImportRecordWord();
@@ -301,7 +298,6 @@ public class ImportDocService {
                     count++;
                 }
                 insertList.add(irw);
-                is.close();
                 logger.info("文件名:" + file.getName() + "doc,存入完成");
             } else if (file.getName().endsWith(".docx")) {
                 InputStream is = new FileInputStream(file);
@@ -319,7 +315,6 @@ public class ImportDocService {
                 if (split.length != 25) {
                     tips.add(file.getName() + "：" + getModelErrorMsg(text, 2, ruleTypesList));
                     extractor.close();
-                    is.close();
                     continue;
                 }
                 ImportRecordWord irw = new ImportRecordWord();
@@ -362,7 +357,6 @@ public class ImportDocService {
                 }
                 insertList.add(irw);
                 extractor.close();
-                is.close();
                 logger.info("文件名:" + file.getName() + "docx,存入完成");
             } else {
                 logger.info("文件名:" + file.getName() + "---文件类型不能解析,忽略");
