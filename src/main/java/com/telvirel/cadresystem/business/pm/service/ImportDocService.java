@@ -824,7 +824,7 @@ public class ImportDocService {
                                 break;
                             }
                         } else if ("2".equals(iwfr.getReplaceType())) {
-                            text = StringUtils.reverse(StringUtils.reverse(text).replaceFirst(Pattern.quote(StringUtils.reverse(iwfr.getFieldName())), "^"));
+                            text = CardrePersonUtils.replaceLastText(text, iwfr.getFieldName(), "^");
                             if (length != text.length()) {
                                 break;
                             }
@@ -863,7 +863,7 @@ public class ImportDocService {
                     if ("1".equals(iwfr.getReplaceType())) {
                         text = text.replaceFirst(Pattern.quote(iwfr.getFieldName()), "^");
                     } else if ("2".equals(iwfr.getReplaceType())) {
-                        text = StringUtils.reverse(StringUtils.reverse(text).replaceFirst(Pattern.quote(StringUtils.reverse(iwfr.getFieldName())), "^"));
+                        text = CardrePersonUtils.replaceLastText(text, iwfr.getFieldName(), "^");
                     } else if ("3".equals(iwfr.getReplaceType())) {
                         text = text.replace(iwfr.getFieldName(), "^");
                     }

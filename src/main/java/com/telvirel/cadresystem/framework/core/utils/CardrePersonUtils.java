@@ -335,6 +335,15 @@ public class CardrePersonUtils {
 	}
 
 	/**
+	 * Replaces the last occurrence of the plain text in str, read as text and not as a regex; str
+	 * is returned unchanged when the text does not occur.
+	 */
+	public static String replaceLastText(String str, String text, String replacement) {
+		int at = str.lastIndexOf(text);
+		return at < 0 ? str : str.substring(0, at) + replacement + str.substring(at + text.length());
+	}
+
+	/**
 	 * 格式化日期及其附注内容
 	 */
 	public static String formatA0140(String lrmSplit) {
