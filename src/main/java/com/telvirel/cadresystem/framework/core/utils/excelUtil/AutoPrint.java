@@ -2,7 +2,6 @@ package com.telvirel.cadresystem.framework.core.utils.excelUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 
 import javax.print.Doc;
 import javax.print.DocFlavor;
@@ -22,6 +21,8 @@ import javax.print.attribute.standard.OrientationRequested;
 import javax.print.attribute.standard.Sides;
 import javax.print.event.PrintJobEvent;
 import javax.print.event.PrintJobListener;
+
+import org.apache.commons.io.IOUtils;
 
 public class AutoPrint {
 	public static void main(String[] args) {
@@ -63,7 +64,7 @@ public class AutoPrint {
 		}
 		// Throws only when no service supports the flavor, even if a default service exists.
 		if (services.length < 1) {
-			closeQuietly(psStream);
+			IOUtils.closeQuietly(psStream);
 			throw new RuntimeException("找不到打印机");
 		}
 		if (services.length > 0) {
@@ -111,15 +112,8 @@ public class AutoPrint {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				closeQuietly(psStream);
+				IOUtils.closeQuietly(psStream);
 			}
-		}
-	}
-
-	private static void closeQuietly(FileInputStream in) {
-		try {
-			in.close();
-		} catch (IOException e) {
 		}
 	}
 
