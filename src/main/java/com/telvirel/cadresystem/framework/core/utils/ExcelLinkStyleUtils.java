@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.VerticalAlignment;
 import org.apache.poi.xssf.usermodel.XSSFCellStyle;
@@ -39,13 +40,7 @@ public class ExcelLinkStyleUtils {
 
             e.printStackTrace();
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            IOUtils.closeQuietly(in, IOException::printStackTrace);
         }
         // Copies every entry once into a plain map. Edits to the file are not seen while the class
         // stays loaded.
@@ -318,13 +313,7 @@ public class ExcelLinkStyleUtils {
     } catch (IOException e) {
         e.printStackTrace();
     } finally {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        IOUtils.closeQuietly(in, IOException::printStackTrace);
     }
         return null;
     }
