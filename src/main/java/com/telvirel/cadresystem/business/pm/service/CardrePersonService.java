@@ -4418,7 +4418,6 @@ public class CardrePersonService extends CrudService<CardrePersonDao, CardrePers
             try (OutputStream outputStream = new FileOutputStream(outFile);
                  OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, "utf-8")) {
                 template.process(maps, outputStreamWriter);
-                outputStreamWriter.close();
             }
             return savePath;
         } catch (Exception e) {
