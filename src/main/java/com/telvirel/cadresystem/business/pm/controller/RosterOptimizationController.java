@@ -400,11 +400,7 @@ public class RosterOptimizationController extends BaseController {
             response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         } finally {
             // 删除文件
-            try {
-                com.telvirel.cadresystem.framework.core.utils.FileUtils.delAllFile(configValue.getBasedir() + "/temp");
-            } catch (Exception ex) {
-                logger.error(ex.getMessage(), ex);
-            }
+            com.telvirel.cadresystem.framework.core.utils.FileUtils.delAllFile(configValue.getBasedir() + "/temp");
         }
     }
 
