@@ -419,8 +419,8 @@ public class ExcelLinkUtils {
 		// lines are ignored.
 		String[] split = value.split("\r\n");
 		if("4".equals(excelType)) {
-			// \s matches ASCII whitespace only. setCellStyleByDiffType also strips the full-width
-			// space, so its header matching can differ from this one.
+			// \s matches ASCII whitespace only, so the full-width space is stripped by name, as
+			// setCellStyleByDiffType does.
 			header = header.replaceAll("(\\s|\\u3000|\r|\n)*", "");
 			switch (header) {
 				case "姓名":

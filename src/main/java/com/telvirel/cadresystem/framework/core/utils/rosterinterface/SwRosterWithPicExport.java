@@ -465,8 +465,8 @@ public class SwRosterWithPicExport extends RosterExportDefault{
         value = StringUtils.isEmpty(value) ? "" : value;
         // Line breaks ("\r", "\n" or "\r\n") split the value into segments.
         String[] split = value.split("\r\n|\r|\n");
-        // Removes ASCII whitespace, \r and \n so the display titles match the case labels. For
-        // example, "照  片" becomes "照片" and "出生\r年月" becomes "出生年月".
+        // Removes ASCII whitespace, full-width spaces, \r and \n so the display titles match the
+        // case labels. For example, "照  片" becomes "照片" and "任现职\r时　间" becomes "任现职时间".
         header = header.replaceAll("(\\s|\\u3000|\r|\n)*", "");
         switch (header) {
             // The photo row height is fixed rather than measured from the value, which is a file
