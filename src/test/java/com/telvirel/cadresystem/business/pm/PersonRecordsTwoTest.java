@@ -193,9 +193,9 @@ class PersonRecordsTwoTest {
         assertEquals("任免.v1", jdbc.queryForObject("SELECT a4505 FROM gbs_pm_a45 WHERE a0184 = ? AND sort = 1", String.class, a0184));
         assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(new Date()),
                 jdbc.queryForObject("SELECT a4506 FROM gbs_pm_a45 WHERE a0184 = ? AND sort = 1", String.class, a0184));
-        assertTrue(jdbc.queryForObject("SELECT a4503 FROM gbs_pm_a45 WHERE a0184 = ? AND sort = 1", String.class, a0184).endsWith("-任免.v1.docx"));
-        // the form page of an uploaded record links its stored file
         String key = jdbc.queryForObject("SELECT a4503 FROM gbs_pm_a45 WHERE a0184 = ? AND sort = 1", String.class, a0184);
+        assertTrue(key.endsWith("-任免.v1.docx"));
+        // the form page of an uploaded record links its stored file
         assertTrue(page(P + "a45/form", "a0184", a0184, "id", jdbc.queryForObject("SELECT id FROM gbs_pm_a45 WHERE a0184 = ? AND sort = 1", String.class, a0184))
                 .contains("<a href=\"" + key + "\">" + key + "</a>"));
 
