@@ -214,6 +214,8 @@ class ArchivesJobsTest {
 
     @Test
     void applyForArchiveView() throws Exception {
+        String clerk = TestRows.id("clerk");
+        jdbc.update("INSERT INTO sys_user (id, user_name, showname) VALUES (?, ?, '办事员')", clerk, clerk);
         for (String twin : new String[] {"/a/service/archivesAuthority/", "/a/service/archivesAuthority/optimization/"}) {
             String a0184 = cadre("申请人");
             assertTrue((Boolean) call(twin + "save", "personId", a0184, "idCard", a0184, "archivesCategory", "1,2", "durationDay", "7")[0]);
@@ -222,6 +224,8 @@ class ArchivesJobsTest {
             assertEquals("1", row.get("applicant_uid"));
             assertEquals(0, ((Map<?, ?>) call(twin + "status", "personId", a0184, "idCard", a0184)[1]).get("applyStatus"));
 
+            // a user who is not an admin may not approve
+            assertEquals(false, call(post(twin + "setStatus").header("X-User", clerk).param("id", (String) row.get("id")).param("status", "1"))[0]);
             assertEquals(1, call(twin + "setStatus", "id", (String) row.get("id"), "status", "1")[1]);
             Map<?, ?> status = (Map<?, ?>) call(twin + "status", "personId", a0184, "idCard", a0184)[1];
             assertEquals(1, status.get("applyStatus"));

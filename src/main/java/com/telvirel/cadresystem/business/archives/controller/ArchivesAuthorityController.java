@@ -339,8 +339,7 @@ public class ArchivesAuthorityController extends BaseController {
      * 验证权限
      */
     private boolean isAdmin() {
-        // 当前始终视为管理员
-        return true;
+        return "1".equals(UserUtils.getUser().getIsAdmin());
     }
 
     /**

@@ -314,7 +314,7 @@ public class ArchivesAuthorityOptimizationController extends BaseController {
     }
 
     private boolean isAdmin(){
-        return true;
+        return "1".equals(UserUtils.getUser().getIsAdmin());
     }
     /**
      * 判断是否为管理员
