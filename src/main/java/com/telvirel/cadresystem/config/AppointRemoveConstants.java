@@ -1,8 +1,8 @@
 package com.telvirel.cadresystem.config;
 
 public class AppointRemoveConstants {
-    /**AES加密秘钥，16个字符**/
-    public static final String secretkey = "1234567890123456";
+    /**AES加密秘钥（16个字符）的配置项**/
+    public static final String secretkey = "${cadre.config.local.appointRemoveSecretKey}";
     /**
      * These int flags are separate from the IncludeChildren enum, so YES here is not the same as
      * IncludeChildren.YES.

@@ -21,6 +21,7 @@ import com.telvirel.cadresystem.TestRows;
 import com.telvirel.host.HostApplication;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -40,6 +41,10 @@ class ExternalApiJobsTest {
 
     @Autowired
     private JdbcTemplate jdbc;
+
+    /** Both forms decrypt with the configured key; the test settings give one of their own. */
+    @Value("${cadre.config.local.appointRemoveSecretKey}")
+    private String key;
 
     private String body(MockHttpServletRequestBuilder req) throws Exception {
         return mvc.perform(req).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
@@ -67,8 +72,6 @@ class ExternalApiJobsTest {
         jdbc.update("INSERT INTO gbs_pm_a02 (id, a0184, a0201b, a0215a, a0255, a0223, del_flag) VALUES (?, ?, ?, '科长', 'ZB14-1', '1', '0')",
                 TestRows.id("a02"), p1, root);
         for (boolean opt : new boolean[] {false, true}) {
-            // each form decrypts with the key its controller names
-            String key = opt ? "YOUR_AES_KEY_16B" : "1234567890123456";
             String r = opt ? "$.data." : "$.";
             String units = api("getUnitList", opt, aes(key, "{\"id\":\"" + root + "\",\"includeChildren\":1}"));
             assertEquals(200, (int) JsonPath.read(units, r + "status"));

@@ -27,6 +27,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
@@ -37,6 +38,8 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 public class AppointRemoveCadreApiController {
     Logger logger = LoggerFactory.getLogger(this.getClass());
+    @Value(AppointRemoveConstants.secretkey)
+    private String secretkey;
     @Autowired
     private B01Dao b01Dao;
     @Autowired
@@ -54,7 +57,7 @@ public class AppointRemoveCadreApiController {
         logger.info("[任免系统接口][getUnitList][params:{}][解密前]", params);
         String unitParamsStr = "";
         try {
-            unitParamsStr = AESPlus.decode("1234567890123456", params);
+            unitParamsStr = AESPlus.decode(secretkey, params);
         } catch (Exception e) {
             e.printStackTrace();
             logger.info("[任免系统接口][getUnitList][params:{}][解密异常]", params);
@@ -113,7 +116,7 @@ public class AppointRemoveCadreApiController {
         logger.info("[任免系统接口][getCadresByUnit][params:{}][解密前]", params);
         String cadresParamsStr = "";
         try {
-            cadresParamsStr = AESPlus.decode("1234567890123456", params);
+            cadresParamsStr = AESPlus.decode(secretkey, params);
         } catch (Exception e) {
             e.printStackTrace();
             logger.info("[任免系统接口][getCadresByUnit][params:{}][解密异常]", params);
@@ -174,7 +177,7 @@ public class AppointRemoveCadreApiController {
         logger.info("[任免系统接口][getCadresByName][params:{}][解密前]", params);
         String cadresParamsStr = "";
         try {
-            cadresParamsStr = AESPlus.decode("1234567890123456", params);
+            cadresParamsStr = AESPlus.decode(secretkey, params);
         } catch (Exception e) {
             e.printStackTrace();
             logger.info("[任免系统接口][getCadresByName][params:{}][解密异常]", params);
@@ -234,7 +237,7 @@ public class AppointRemoveCadreApiController {
         logger.info("[任免系统接口][getCadresByA0184][params:{}][解密前]", params);
         String cadresParamsStr = "";
         try {
-            cadresParamsStr = AESPlus.decode("1234567890123456", params);
+            cadresParamsStr = AESPlus.decode(secretkey, params);
         } catch (Exception e) {
             e.printStackTrace();
             logger.info("[任免系统接口][getCadresByA0184][params:{}][解密异常]", params);

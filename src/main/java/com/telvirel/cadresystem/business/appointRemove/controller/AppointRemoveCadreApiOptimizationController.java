@@ -28,6 +28,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
@@ -37,6 +38,8 @@ public class AppointRemoveCadreApiOptimizationController {
 
 	Logger logger = LoggerFactory.getLogger(getClass());
 
+	@Value(AppointRemoveConstants.secretkey)
+	private String secretkey;
 	@Autowired
 	private B01Dao b01Dao;
 	@Autowired
@@ -54,7 +57,7 @@ public class AppointRemoveCadreApiOptimizationController {
 
 			String str ="";
 			try {
-				str = AESPlus.decode("YOUR_AES_KEY_16B",paramsStr);
+				str = AESPlus.decode(secretkey,paramsStr);
 			}
 			catch (Exception e){
 				e.printStackTrace();
@@ -124,7 +127,7 @@ public class AppointRemoveCadreApiOptimizationController {
 			logger.info("[任免系统接口][getCadresByUnit][params:{}][解密前]", paramsStr);
 			String str = "" ;
 			try {
-				str=AESPlus.decode("YOUR_AES_KEY_16B",paramsStr);
+				str=AESPlus.decode(secretkey,paramsStr);
 			}
 			catch (Exception e){
 				e.printStackTrace();
@@ -195,7 +198,7 @@ public class AppointRemoveCadreApiOptimizationController {
 			logger.info("[任免系统接口][getCadresByName][params:{}][解密前]", paramsStr);
 			String str="";
 			try {
-				str = AESPlus.decode("YOUR_AES_KEY_16B",paramsStr);
+				str = AESPlus.decode(secretkey,paramsStr);
 			}
 			catch (Exception e){
 				e.printStackTrace();
@@ -265,7 +268,7 @@ public class AppointRemoveCadreApiOptimizationController {
 			logger.info("[任免系统接口][getCadresByA0184][params:{}][解密前]", paramsStr);
 			String str="";
 			try {
-				str = AESPlus.decode("YOUR_AES_KEY_16B",paramsStr);
+				str = AESPlus.decode(secretkey,paramsStr);
 			}
 			catch (Exception e){
 				e.printStackTrace();
