@@ -281,6 +281,10 @@ public class CardrePersonSearch {
 		int i = 0;
 		for (QueryCustomDetial queryCustomDetial : queryCustomDetials) {
 			String tableName1 = queryCustomDetial.getTableName();
+			// 表名、字段名直接拼进sql，只允许字母、数字、下划线（字段可带表名前缀，多个字段以 spr 分隔）
+			if (!tableName1.matches("\\w+(,\\w+)*") || !queryCustomDetial.getFieldName().matches("[\\w.]+(" + spr + "[\\w.]+)*")) {
+				throw new IllegalArgumentException("自定义清单的表名或字段名不合法");
+			}
 
 			// 拼写left join 语句
 
