@@ -130,6 +130,8 @@ class PersonRecordsOneTest {
         // the same rank in the same unit, in office, a second time: refused, nothing written
         assertEquals("该任职机构所选职级已存在，请检查", call(P + "a05/save", "a0184", a0184, "a0201b", unit, "a0501b", "ZB09A-1",
                 "a0524", "ZB10-2").read("$.meta.message"));
+        assertEquals("该任职机构所选职级已存在，请检查", call(P + "a05/optimization/save", "a0184", a0184, "a0201b", unit, "a0501b", "ZB09A-1",
+                "a0524", "ZB10-2").read("$.msg"));
         List<String> ranks = ids("gbs_pm_a05", "a0504 DESC");
         assertEquals(2, ranks.size());
         DocumentContext list = call(P + "a05/list", "a0184", a0184);

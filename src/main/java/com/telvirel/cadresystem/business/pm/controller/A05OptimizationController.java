@@ -19,6 +19,10 @@ import com.telvirel.cadresystem.framework.core.web.BaseController;
 import com.telvirel.cadresystem.framework.core.web.page.PageParam;
 import com.telvirel.cadresystem.framework.core.web.page.PageResult;
 
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -143,8 +147,14 @@ public class A05OptimizationController extends BaseController {
     public ReturnMsg save(A05 a05, String a0184,
                           Model model) {
         try {
-            // The save runs without the "ZB10-2" duplicate lookup that A05Controller.save does
-            // first, so addOrUpdate receives every request.
+            // As A05Controller.save: an in-office (ZB10-2) rank the unit already holds is refused
+            // before anything is written.
+            if (Objects.equals("ZB10-2", a05.getA0524())) {
+                List<Map> maps = a05Service.queryA05(a05);
+                if (maps != null && maps.size() > 0) {
+                    return ReturnMsg.consFail("该任职机构所选职级已存在，请检查");
+                }
+            }
             a05Service.addOrUpdate(a05, a0184);
             //执行新的部门-人员信息统计
             evenBusService.post(new DeptEventMsg(a05, EventEnum.DEPT_A05));
