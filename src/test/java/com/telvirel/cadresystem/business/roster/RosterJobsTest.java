@@ -205,6 +205,13 @@ class RosterJobsTest {
                     "statusSelect", "ZB126-1", "className", "leaderRosterExport")[0];
             assertCadres(text(download(url)), m, false, base + "exportExcelLeader");
         }
+        // a unit name exactly one line of the photo roster's index long is written once
+        String longName = "名册单位" + "长".repeat(46);
+        jdbc.update("UPDATE zzb_data_pm_b01 SET b0101 = ?, b0104 = ? WHERE id = ?", longName, longName, m.get("unit2"));
+        String tempId = TestRows.id("t");
+        String text = text(download((String) call(TWINS[0] + "exportRosterExcle", "unitId", unitJson(m, tempId), "tempId", tempId,
+                "statusSelect", "ZB126-1", "className", "swRosterWithPicExport", "downloadTitle", "名册")[0]));
+        assertTrue(text.contains(longName + "…") && !text.contains(longName + "\n" + longName), text);
     }
 
     @Test

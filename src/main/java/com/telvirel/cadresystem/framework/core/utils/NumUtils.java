@@ -162,8 +162,8 @@ public class NumUtils {
         }
         int length = str.length();
         // Counts whole chunks. Example: length 80, width 38, reserve 2 gives chunks of 36, so the
-        // loop runs 3 times: [0,36), [36,72), [72,80). At an exact multiple such as 72, the last
-        // chunk is empty.
+        // loop runs 3 times: [0,36), [36,72), [72,80). At an exact multiple such as 72, it runs
+        // twice: [0,36), [36,72).
         remainder = length / (strLength - reserve);
         // Text shorter than one chunk comes back unchanged under both keys.
         if (remainder == 0) {
@@ -172,7 +172,7 @@ public class NumUtils {
             return map;
         }
         lastLen = benginLen = 0;
-        nums = remainder + 1;
+        nums = length % (strLength - reserve) == 0 ? remainder : remainder + 1;
         for (int i = 0; i < nums; i++) {
             int appenLen = (i + 1) * (strLength - reserve);
             if (appenLen < length) {
