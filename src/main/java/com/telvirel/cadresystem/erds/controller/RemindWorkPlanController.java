@@ -9,7 +9,6 @@ import com.telvirel.aizzbcommon.util.system.validation.interfaceGroup.InsertGrou
 import com.telvirel.aizzbcommon.util.system.validation.interfaceGroup.UpdateGroup;
 import com.telvirel.aizzbplatformcenter.config.annotation.Loginfo;
 import com.telvirel.aizzbplatformcenter.config.annotationimpl.TranslateUtil;
-import com.telvirel.cadresystem.erds.domain.model.RecordInstrumentManeger;
 import com.telvirel.cadresystem.erds.domain.model.RemindWorkPlan;
 import com.telvirel.cadresystem.erds.service.RemindWorkPlanService;
 
@@ -56,7 +55,7 @@ public class RemindWorkPlanController {
             content = "查询文书列表")
     public ReturnPageMsg list(RemindWorkPlan remindWorkPlan, PageData pageData) {
         try {
-            PageInfo<RecordInstrumentManeger> pageInfo = remindWorkPlanService.findRemindWorkPlanPageList(remindWorkPlan, pageData);
+            PageInfo<RemindWorkPlan> pageInfo = remindWorkPlanService.findRemindWorkPlanPageList(remindWorkPlan, pageData);
             List<JSONObject> translate = TranslateUtil.translate(pageInfo.getList());
             logger.info("工作规划提醒查询工作规划提醒列表成功");
             // The total is a long cast to int, so totals above Integer.MAX_VALUE (2147483647)

@@ -3,7 +3,6 @@ package com.telvirel.cadresystem.erds.service;
 import com.github.pagehelper.PageInfo;
 import com.telvirel.aizzbcommon.util.common.PageData;
 import com.telvirel.aizzbcommon.util.system.service_plugins.IBaseService;
-import com.telvirel.cadresystem.erds.domain.model.RecordInstrumentManeger;
 import com.telvirel.cadresystem.erds.domain.model.RemindWorkPlan;
 
 /**
@@ -16,7 +15,7 @@ public interface RemindWorkPlanService extends IBaseService<RemindWorkPlan> {
      * Paging comes from PageData and filtering from remindWorkPlan, and the result is wrapped in
      * PageInfo.
      */
-    PageInfo<RecordInstrumentManeger> findRemindWorkPlanPageList
+    PageInfo<RemindWorkPlan> findRemindWorkPlanPageList
             (
                     RemindWorkPlan remindWorkPlan,
                     PageData page

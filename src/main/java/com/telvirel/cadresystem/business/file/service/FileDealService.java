@@ -312,7 +312,7 @@ public class FileDealService {
 
         // A null or empty value falls back to the default image under the context path.
         if (value == null || Objects.equals(value.toString(), "")) {
-            return CardrePersonConstantsUtils.getImgStr(CardrePersonConstantsUtils.getImgStr(request.getContextPath() + "/static/images/default.png"));
+            return CardrePersonConstantsUtils.getImgStr(request.getContextPath() + "/static/images/default.png");
         } else {
             // The value is URL-decoded as UTF-8 before being used as the file key.
             String src = URLDecoder.decode(value.toString(), "UTF-8");

@@ -9,6 +9,6 @@ public interface RankAndJobMaintainService {
     /**
      * @Description 统计导出
      */
-    Workbook exportStatisticsExcel(String roleId) throws Exception;
+    Workbook exportStatisticsExcel(String orderBy) throws Exception;
 
 }

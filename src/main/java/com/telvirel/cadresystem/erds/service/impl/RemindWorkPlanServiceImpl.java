@@ -6,7 +6,6 @@ import com.telvirel.aizzbcommon.util.common.PageData;
 import com.telvirel.aizzbcommon.util.system.service_plugins.BaseServiceImpl;
 import com.telvirel.aizzbplatformcenter.config.annotationimpl.TranslateUtil;
 import com.telvirel.cadresystem.erds.domain.mapper.RemindWorkPlanMapper;
-import com.telvirel.cadresystem.erds.domain.model.RecordInstrumentManeger;
 import com.telvirel.cadresystem.erds.domain.model.RemindWorkPlan;
 import com.telvirel.cadresystem.erds.service.RemindWorkPlanService;
 
@@ -25,11 +24,11 @@ public class RemindWorkPlanServiceImpl extends BaseServiceImpl<RemindWorkPlan> i
     private RemindWorkPlanMapper remindWorkPlanMapper;
 
     @Override
-    public PageInfo<RecordInstrumentManeger> findRemindWorkPlanPageList(RemindWorkPlan remindWorkPlan, PageData pageData) throws Exception {
+    public PageInfo<RemindWorkPlan> findRemindWorkPlanPageList(RemindWorkPlan remindWorkPlan, PageData pageData) throws Exception {
 
         // startPage must come immediately before the mapper select so that PageHelper pages it.
         // Results are translated inside the lambda.
-        PageInfo<RecordInstrumentManeger> pageInfo = PageHelper.startPage(pageData.getPage(), pageData.getRows())
+        PageInfo<RemindWorkPlan> pageInfo = PageHelper.startPage(pageData.getPage(), pageData.getRows())
                 .doSelectPageInfo(() -> TranslateUtil.translate(remindWorkPlanMapper.selectPageList(remindWorkPlan)));
         return pageInfo;
     }

@@ -123,7 +123,7 @@ public class Approve extends DataEntity<Approve>{
     private String positiveComments; // 个人现实表现的主要优点和突出的不足之处（正面清单）
     private String negativeComments;//负面清单
 
-    @SysExcel(column="级别",type= SysExcel.EnumType.SELECT, dmm="ZB126")
+    @SysExcel(column="级别",type= SysExcel.EnumType.SELECT, dmm="ZB09")
     private String a0221; //  级别
     private String a0243; //这个是掌握核心科技人才或能工巧匠
     private String a0504a2; //这个是干部调配

@@ -212,7 +212,7 @@ public class TrainPersonnel extends DataEntity<TrainPersonnel> {
 		this.resultevaluate = resultevaluate;
 	}
 
-	@Length(min = 0, max = 10, message = "现工作单位及职务全称长度必须介于 0 和 10 之间")
+	@Length(min = 0, max = 500, message = "现工作单位及职务全称长度必须介于 0 和 500 之间")
 	public String getCurrentpost() {
 		return currentpost;
 	}
